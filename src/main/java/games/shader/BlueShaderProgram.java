@@ -1,0 +1,47 @@
+package games.shader;
+
+import android.content.Context;
+import android.opengl.GLES20;
+
+public class BlueShaderProgram extends FilterShaderProgram{
+
+	int Location1;
+	
+	float start =.1f;
+	float end = 1.0f;
+	float value = 0.1f;
+	String V_VALUE = "intensity";
+
+	public BlueShaderProgram(Context context) {
+		super(false, context,"effect/bluefilter");	
+		setFilter(true);
+		// Runs after super() so that the field "intensity" is already set.
+		if (isFilter) {
+			onInit();
+		}
+	}
+
+	@Override
+	void setFilter(boolean isFilter) {
+		this.isFilter = isFilter;
+
+	}
+
+	@Override
+	public void onInit() {
+		Location1 = getUniformaLoc(V_VALUE);
+	}
+
+	@Override
+	public void getUniformValues() {
+		GLES20.glUniform1f(Location1, value);
+	}
+
+	@Override
+	public void adjust(int progress) {
+		// Maps progress 0..100 onto 0.1..1.0, so 50 gives 0.55. Input is not clamped.
+		float _value = ((end - start) * progress) / 100 + start;
+		this.value = _value;
+	}
+
+}

@@ -1,0 +1,50 @@
+package games.shader;
+
+import android.content.Context;
+import android.opengl.GLES20;
+
+public class BlueVingetteShaderProgram extends FilterShaderProgram {
+
+	int Location1;
+	
+	float start = 0.1f;
+	float end = 1.0f;
+	float value = 0.9f;
+	String Uniform_VALUE2 = "vignetteEnd_new";
+	
+	public BlueVingetteShaderProgram(Context context) {
+		super(false, context,"effect/blue_vignette");	
+		setFilter(true);
+		// Runs after super() so that the uniform name field is already set.
+		if (isFilter) {
+			onInit();
+		}
+	}
+	
+	
+	@Override
+	void setFilter(boolean isFilter) {
+		this.isFilter = isFilter;
+
+	}
+
+
+	@Override
+	public void onInit() {
+		
+		Location1 = getUniformaLoc(Uniform_VALUE2);
+		
+	}
+
+
+	@Override
+	public void getUniformValues() {
+		GLES20.glUniform1f(Location1,value);
+	}
+	@Override
+	public void adjust(int progress) {
+		// The local shadows the field. Progress 0..100 maps onto 0.1..1.0, and 90 gives 0.91.
+		float value = ((end - start) * progress)/100 + start;
+		this.value = value;
+	}
+}

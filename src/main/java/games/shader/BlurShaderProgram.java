@@ -1,0 +1,60 @@
+package games.shader;
+
+import android.content.Context;
+import android.opengl.GLES20;
+
+public class BlurShaderProgram extends FilterShaderProgram{
+
+	int Location1;
+	
+	float start =.0f;
+	float end = 10.0f;
+	float value = 3.0f;
+	String V_VALUE = "blur_value";
+
+	public BlurShaderProgram(Context context) {
+		super(false, context,"effect/blur");	
+		setFilter(true);
+		if (isFilter) {
+			onInit();
+		}
+	}
+
+	public BlurShaderProgram(Context context, float value) {
+		super(false, context,"effect/blur");	
+		setFilter(true);
+		if (isFilter) {
+			onInit();
+		}
+		// Set after onInit, so the value printed there is still the 3.0 default.
+		this.value = value;
+	}
+
+
+	@Override
+	void setFilter(boolean isFilter) {
+		this.isFilter = isFilter;
+
+	}
+
+	@Override
+	public void onInit() {
+		System.out.println("onInit = "+ value);
+		Location1 = getUniformaLoc(V_VALUE);
+	}
+
+	@Override
+	public void getUniformValues() {
+		System.out.println("getUniformValues = "+ value);
+		GLES20.glUniform1f(Location1, value);
+	}
+
+	@Override
+	public void adjust(int progress) {
+		// Maps progress 0..100 onto 0..10. The 3.0 default matches progress 30.
+		float _value = ((end - start) * progress) / 100 + start;
+		this.value = _value;
+		 System.out.println("value = "+value );
+	}
+
+}

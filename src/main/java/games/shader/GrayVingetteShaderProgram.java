@@ -1,0 +1,45 @@
+package games.shader;
+
+import android.content.Context;
+import android.opengl.GLES20;
+
+public class GrayVingetteShaderProgram extends FilterShaderProgram {
+
+    float start = .1f,end =1.0f,value=.90f;
+    String Uniform_VALUE2 = "vignetteEnd_new";
+    int Location1;
+
+    public GrayVingetteShaderProgram(Context context) {
+        super(false, context, "effect/gray_vignette");
+        // onInit must follow super(), because Uniform_VALUE2 is null until the super constructor
+        // returns.
+        setFilter(true);
+        if (isFilter) {
+            onInit();
+        }
+    }
+
+    @Override
+    void setFilter(boolean isFilter) {
+        this.isFilter=isFilter;
+    }
+
+    @Override
+    public void onInit() {
+        Location1 = getUniformaLoc(Uniform_VALUE2);
+    }
+
+    @Override
+    public void getUniformValues() {
+        GLES20.glUniform1f(Location1,value);
+    }
+
+
+
+    @Override
+    public void adjust(int progress) {
+        // Progress 0 gives 0.1 and 100 gives 1.0; the 0.9 default equals about 89.
+        value = ((end - start) * progress/100 + start);
+    }
+
+}

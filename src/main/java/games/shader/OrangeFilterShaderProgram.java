@@ -1,0 +1,42 @@
+package games.shader;
+
+import android.content.Context;
+
+/**
+ * Fixed effect: isFilter is false, so no uniform is looked up or uploaded and adjust does nothing.
+ */
+public class OrangeFilterShaderProgram extends FilterShaderProgram {
+    float start = .1f,end =1f,value=1f;
+    String V_VALUE = "intensity";
+    int Location1;
+
+    public OrangeFilterShaderProgram(Context context) {
+        super(false, context, "effect/orangefilter");
+        setFilter(false);
+    }
+
+
+
+
+    @Override
+    void setFilter(boolean isFilter) {
+        this.isFilter=isFilter;
+    }
+
+    @Override
+    public void onInit() {
+
+    }
+
+    @Override
+    public void getUniformValues() {
+
+    }
+
+
+    @Override
+    public void adjust(int progress) {
+
+    }
+
+}

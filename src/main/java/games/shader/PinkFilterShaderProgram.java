@@ -1,0 +1,40 @@
+package games.shader;
+
+import android.content.Context;
+
+/**
+ * Fixed effect: isFilter is false, so no uniform is looked up or uploaded and adjust does nothing.
+ */
+public class PinkFilterShaderProgram extends FilterShaderProgram {
+
+    float start = .1f,end =1f,value=1f;
+    String V_VALUE = "intensity";
+    int Location1;
+
+    public PinkFilterShaderProgram(Context context) {
+        super(false, context, "effect/pinkfilter");
+        setFilter(false);
+    }
+
+
+    @Override
+    void setFilter(boolean isFilter) {
+        this.isFilter=isFilter;
+    }
+
+    @Override
+    public void onInit() {
+
+    }
+
+    @Override
+    public void getUniformValues() {
+
+    }
+
+
+    @Override
+    public void adjust(int progress) {
+
+    }
+}

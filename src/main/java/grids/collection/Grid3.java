@@ -1,0 +1,113 @@
+package grids.collection;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import zenroren.alat.StaticItems;
+import zenroren.alat.Zoom;
+
+import com.norvania.perfecteditor.smartcamera.R;
+
+import norvania.zenroren.editor.CameraDialog;
+import norvania.zenroren.editor.CollageEditorPage;
+
+/**
+ * Three-cell frame built from R.array.gridlaythree.
+ */
+public class Grid3 extends RelativeLayout
+{
+	public ImageView img1;
+	public ImageView img2;
+	public ImageView img3;
+	public TypedArray imageList;
+	Context con;
+
+	@SuppressLint("Recycle")
+	public Grid3(Context context)
+	{
+
+		super(context);
+
+		con = context;
+		imageList = con.getResources().obtainTypedArray(R.array.gridlaythree);
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		// Offset 7: gridNo 7 reads entry 0 and gridNo 9 reads entry 2. Reordering the array
+		// entries or renumbering gridNo shifts every mapping.
+		LinearLayout child_linear = (LinearLayout) inflater.inflate(imageList.getResourceId(StaticItems.gridNo - 7, 0), this, false);
+		addView(child_linear);
+
+		img1 = (ImageView) findViewById(R.id.img1);
+		img2 = (ImageView) findViewById(R.id.img2);
+		img3 = (ImageView) findViewById(R.id.img3);
+
+		// clicklistener2 is a field initializer, which runs before this constructor body, so it is
+		// already set here.
+		img1.setOnClickListener(clicklistener2);
+		img2.setOnClickListener(clicklistener2);
+		img3.setOnClickListener(clicklistener2);
+	}
+
+	public Grid3(Context context, boolean flag)
+	{
+		super(context);
+
+	}
+
+	/**
+	 * Each image gets its own recomputed params. setLayoutParams also requests a new layout pass.
+	 */
+	public void thikness(int thik)
+	{
+
+		LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) img1.getLayoutParams();
+		param = CollageEditorPage.calculateMargin(param, thik);
+		img1.setLayoutParams(param);
+
+		LinearLayout.LayoutParams param1 = (LinearLayout.LayoutParams) img2.getLayoutParams();
+		param1 = CollageEditorPage.calculateMargin(param1, thik);
+		img2.setLayoutParams(param1);
+
+		LinearLayout.LayoutParams param2 = (LinearLayout.LayoutParams) img3.getLayoutParams();
+		param2 = CollageEditorPage.calculateMargin(param2, thik);
+		img3.setLayoutParams(param2);
+
+		if (StaticItems.id != 0)
+		{
+			Zoom.select();
+		}
+
+	}
+
+	View.OnClickListener clicklistener2 = new OnClickListener()
+	{
+		@Override
+		public void onClick(View v)
+		{
+			// Taps overwrite the shared StaticItems.selectimageView before the dialog is created.
+			if (v == img1)
+			{
+				StaticItems.selectimageView = img1;
+				new CameraDialog(con);
+			}
+			if (v == img2)
+			{
+				StaticItems.selectimageView = img2;
+				new CameraDialog(con);
+
+			}
+			if (v == img3)
+			{
+				StaticItems.selectimageView = img3;
+				new CameraDialog(con);
+
+			}
+		}
+	};
+
+}

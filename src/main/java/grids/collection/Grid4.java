@@ -1,0 +1,134 @@
+package grids.collection;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import zenroren.alat.StaticItems;
+import zenroren.alat.Zoom;
+
+import com.norvania.perfecteditor.smartcamera.R;
+
+import norvania.zenroren.editor.CameraDialog;
+import norvania.zenroren.editor.CollageEditorPage;
+
+/**
+ * Four-cell frame built from R.array.gridlayfour.
+ */
+public class Grid4 extends RelativeLayout
+{
+	public ImageView img1;
+	public ImageView img2;
+	public ImageView img3;
+	public ImageView img4;
+
+	public TypedArray imageList;
+	Context con;
+
+	@SuppressLint("Recycle")
+	public Grid4(Context context)
+	{
+
+		super(context);
+		con = context;
+		imageList = con.getResources().obtainTypedArray(R.array.gridlayfour);
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		// Offset 15: gridNo 15 reads entry 0 and gridNo 18 reads entry 3.
+		LinearLayout child_linear = (LinearLayout) inflater.inflate(imageList.getResourceId(StaticItems.gridNo - 15, 0), this, false);
+		addView(child_linear);
+
+		img1 = (ImageView) findViewById(R.id.img1);
+		img2 = (ImageView) findViewById(R.id.img2);
+		img3 = (ImageView) findViewById(R.id.img3);
+		img4 = (ImageView) findViewById(R.id.img4);
+
+		img1.setOnClickListener(clicklistener2);
+		img2.setOnClickListener(clicklistener2);
+		img3.setOnClickListener(clicklistener2);
+		img4.setOnClickListener(clicklistener2);
+
+	}
+
+	/**
+	 * Leaves all four images null. Only the one-argument constructor supports thikness and clicks.
+	 */
+	public Grid4(Context context, boolean flag)
+	{
+		super(context);
+
+	}
+
+	/**
+	 * Applies the same thickness to all four cells. Zoom.select runs only when StaticItems.id is
+	 * non-zero, and only after every cell has its new params.
+	 */
+	public void thikness(int thick)
+	{
+		LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) img1.getLayoutParams();
+		param = CollageEditorPage.calculateMargin(param, thick);
+		img1.setLayoutParams(param);
+
+		LinearLayout.LayoutParams param1 = (LinearLayout.LayoutParams) img2.getLayoutParams();
+
+		param1 = CollageEditorPage.calculateMargin(param1, thick);
+
+		img2.setLayoutParams(param1);
+
+		LinearLayout.LayoutParams param2 = (LinearLayout.LayoutParams) img3.getLayoutParams();
+
+		param2 = CollageEditorPage.calculateMargin(param2, thick);
+
+		img3.setLayoutParams(param2);
+
+		LinearLayout.LayoutParams param3 = (LinearLayout.LayoutParams) img4.getLayoutParams();
+
+		param3 = CollageEditorPage.calculateMargin(param3, thick);
+
+		img4.setLayoutParams(param3);
+
+		if (StaticItems.id != 0)
+		{
+			Zoom.select();
+		}
+
+	}
+
+	View.OnClickListener clicklistener2 = new OnClickListener()
+	{
+		@Override
+		public void onClick(View v)
+		{
+			// These are identity checks. Only the four images carry this listener, so exactly one
+			// branch runs per tap.
+			if (v == img1)
+			{
+				StaticItems.selectimageView = img1;
+				new CameraDialog(con);
+			}
+			if (v == img2)
+			{
+				StaticItems.selectimageView = img2;
+				new CameraDialog(con);
+
+			}
+			if (v == img3)
+			{
+				StaticItems.selectimageView = img3;
+				new CameraDialog(con);
+
+			}
+			if (v == img4)
+			{
+				StaticItems.selectimageView = img4;
+				new CameraDialog(con);
+
+			}
+		}
+	};
+
+}
