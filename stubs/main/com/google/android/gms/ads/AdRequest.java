@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads request. The ad service is not rebuilt: no ad ever loads.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for TedPermission's listener: told whether all the asked permissions are granted.
+package com.gun0912.tedpermission;
+
+import java.util.ArrayList;
+
+public interface PermissionListener {
+
+	void onPermissionGranted();
+
+	void onPermissionDenied(ArrayList<String> deniedPermissions);
+}
