@@ -141,6 +141,7 @@ public class CollageEditorPage extends Activity implements PermissionListener {
 		bottomDown.setDuration(300);
 		bottomUp = new TranslateAnimation(0f, 0f, 100f, 0f);
 		bottomUp.setDuration(300);
+		permissionRequest();
 
 	}
 

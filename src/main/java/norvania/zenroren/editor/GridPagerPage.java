@@ -92,6 +92,15 @@ public class GridPagerPage extends Activity implements AdapterView.OnItemClickLi
 		gridView4.setOnItemClickListener(this);
 		gridView5.setOnItemClickListener(this);
 		gridView6.setOnItemClickListener(this);
+		
+		// The six grids stand side by side in the scroller that is pager's only child, a page wide
+		// each. The page nearest its left edge gets the dot.
+		pager.getChildAt(0).setOnScrollChangeListener(new View.OnScrollChangeListener() {
+			@Override
+			public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+				if (gridView1.getWidth() > 0) onScreenChange(Math.round(scrollX / (float) gridView1.getWidth()));
+			}
+		});
 	}
 
 	

@@ -1,0 +1,40 @@
+package games.utils;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+public class AppExitAlert {
+
+	/**
+	 * Name of the screen the editor returns to, in the activity's package. It is named rather than
+	 * imported so this class builds without the screens.
+	 */
+	static final String RETURN_SCREEN = ".BeautyEditor";
+
+	/**
+	 * Asks before leaving the editor. The message may hold a %s for the folder the saved photos go
+	 * to. YES returns to the beauty editor, the screen that opened this one and closed itself, the
+	 * same way as the editor's back button: with the "add" extra set to true, closing the editor.
+	 */
+	public static void exitEditorAlert(final Activity activity, String message, String folderName) {
+		final AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
+		alertDialog.setMessage(String.format(message, folderName));
+		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "YES", new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				Intent back = new Intent();
+				back.setClassName(activity, activity.getPackageName() + RETURN_SCREEN);
+				back.putExtra("add", true);
+				activity.startActivity(back);
+				activity.finish();
+			}
+		});
+		alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Nope", new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				alertDialog.cancel();
+			}
+		});
+		alertDialog.show();
+	}
+}
