@@ -5,13 +5,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-public class AppExitAlert {
+import com.norvania.perfecteditor.smartcamera.BeautyEditor;
 
-	/**
-	 * Name of the screen the editor returns to, in the activity's package. It is named rather than
-	 * imported so this class builds without the screens.
-	 */
-	static final String RETURN_SCREEN = ".BeautyEditor";
+public class AppExitAlert {
 
 	/**
 	 * Asks before leaving the editor. The message may hold a %s for the folder the saved photos go
@@ -23,8 +19,7 @@ public class AppExitAlert {
 		alertDialog.setMessage(String.format(message, folderName));
 		alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "YES", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				Intent back = new Intent();
-				back.setClassName(activity, activity.getPackageName() + RETURN_SCREEN);
+				Intent back = new Intent(activity, BeautyEditor.class);
 				back.putExtra("add", true);
 				activity.startActivity(back);
 				activity.finish();
