@@ -13,16 +13,8 @@ import games.utils.HorizontalListView;
  */
 public class HorizontalGallery extends HorizontalListView {
 
-	public HorizontalGallery(Context context) {
-		super(context);
-	}
-
 	public HorizontalGallery(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public HorizontalGallery(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	/**

@@ -6,6 +6,8 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
 
+import com.norvania.perfecteditor.smartcamera.ImagePick;
+
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -54,7 +56,7 @@ public class AppUtils
      */
     public static boolean isStorageAvailable(Context context)
     {
-        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+        return ImagePick.isExternalStorageAvailable();
     }
     
     /**

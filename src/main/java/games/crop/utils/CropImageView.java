@@ -38,11 +38,6 @@ public class CropImageView extends ImageView {
 	float touchRadius, minSize;
 	Paint borderPaint, guidePaint, shadePaint;
 
-	public CropImageView(Context context) {
-		super(context);
-		init();
-	}
-
 	public CropImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init();
