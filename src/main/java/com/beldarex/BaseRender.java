@@ -250,7 +250,8 @@ public abstract class BaseRender extends MyRender {
 			if(!isColorMesh){
 				camera.updateMatrices(colorPalateMesh.modelMatrix);
 				Ray ray = camera.getPickRay(new Vector3(touch.x, touch.y, touch.z));
-				if(Intersector.intersectRayTriangles(ray, colorPalateMesh.vertices, null)){
+				if(Intersector.intersectRayTriangles(ray, colorPalateMesh.vertices, null) && selectedMeshId >= 0
+						&& textContainerList.get(selectedMeshId).getIsTextSticker() == text){
 					startTouch.set(touch.x, touch.y, 0.0f);
 					Debug.showLogWithCustomTag(TAG, "color mesh touch");
 					ctx.hideTextFontGal();
@@ -449,6 +450,9 @@ public abstract class BaseRender extends MyRender {
 		// add. The last argument tags the item as text (0) or sticker (1).
 		textContainerList.add(new TextContainer(ctx, bitmap,textContainerList.size(),textColor,fontTypeFace,false,text));
 		textContainerList.get(textContainerList.size() - 1).setTextString(textString);
+		// The new text is the one the open font and colour panels work on.
+		removeBorder();
+		selectedMeshId = textContainerList.size() - 1;
 	}
 
 	public void addSticker(int drawableId){

@@ -349,6 +349,26 @@ public class EffectsEditorTest {
 		assertEquals(Color.parseColor(editor.textColorCodeList.get(2)), text.getTextColor());
 	}
 
+	@Test
+	public void onlyATextHasAColourHandleAndANewTextTakesTheFont() throws Exception {
+		tool(2);
+		tap(list(R.id.sticker_gallery), 4);
+		TextContainer sticker = settled(0);
+		PointF c = onScreen(sticker.texMesh, 0, 0);
+		gesture(c.x, c.y);
+		drawn();
+		PointF p = onScreen(render.colorPalateMesh, 0, 0);
+		gesture(p.x + 4, p.y - 4);
+		assertEquals(View.GONE, editor.colorLayout.getVisibility());
+
+		// With the sticker selected, the text tool's font panel works on the text it adds.
+		gesture(c.x, c.y);
+		tool(7);
+		TextContainer text = settled(1);
+		tap(editor.textFontGallery, 3);
+		assertEquals("font/" + editor.fontFamily[3], text.getFontTypeface());
+	}
+
 	// 5. crop, and the fixed ratio it keeps
 
 	static float ratio(Bitmap bitmap) {

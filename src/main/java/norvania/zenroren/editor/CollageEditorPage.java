@@ -100,6 +100,9 @@ public class CollageEditorPage extends Activity implements PermissionListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.edit_collage);
 		this.activity = this;
+		// A new collage starts with none of the old one's texts, nor its selected text or cell.
+		StaticItems.textid = StaticItems.noOfTextView = StaticItems.id = 0;
+		StaticItems.globalBitmap = null;
 		initAd();
 		parent = ((RelativeLayout) findViewById(R.id.edit_parent));
 		LinearLayout ll = (LinearLayout) findViewById(R.id.adstrip);

@@ -409,13 +409,13 @@ public class EditorLayout2 extends LinearLayout implements AdapterView.OnItemCli
 		}
 		else if(parent1.getId() == 4)
 		{
-			// Fonts apply only when a text exists, and only to the one whose id is
-			// StaticItems.textid. Position 0 loads font/font1.ttf, so the assets need one file per
+			// Fonts apply only to the selected text, whose id is StaticItems.textid (none after it
+			// is deleted). Position 0 loads font/font1.ttf, so the assets need one file per
 			// gallery entry.
-			if(StaticItems.noOfTextView > 0)
+			TextSticker txtView = (TextSticker)parent.findViewById(StaticItems.textid);
+			if(txtView != null)
 			{
 				Typeface f = Typeface.createFromAsset(con.getAssets(),"font/font"+String.valueOf(pos + 1)+".ttf");
-				TextSticker txtView = (TextSticker)parent.findViewById(StaticItems.textid);
 				txtView.setTypeface(f);
 				txtView.invalidate();
 			}
@@ -444,8 +444,8 @@ public class EditorLayout2 extends LinearLayout implements AdapterView.OnItemCli
 						parent.setBackgroundColor(StaticItems.color);
 					}
 					else if(btnId == 3) {
-							if(StaticItems.noOfTextView != 0) {
-								TextSticker txtView = (TextSticker)parent.findViewById(StaticItems.textid);
+							TextSticker txtView = (TextSticker)parent.findViewById(StaticItems.textid);
+							if(txtView != null) {
 				
 									txtView.setTextColor(StaticItems.color);
 									txtView.invalidate();

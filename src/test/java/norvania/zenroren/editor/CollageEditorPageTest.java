@@ -19,6 +19,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -260,6 +261,37 @@ public class CollageEditorPageTest {
 		bar.textcolor_bt.performClick();
 		pick(Color.BLUE);
 		assertEquals(Color.BLUE, text.getTextColor());
+	}
+
+	@Test
+	public void job5ADeletedTextTakesNoFontAndANewCollageKeepsNoCellOfTheOld() throws Exception {
+		open(1, true);
+		tap(fill(R.id.img1, 40, 40, Color.BLUE));
+		EditorLayout2 bar = style();
+		bar.text_bt.performClick();
+		bar.textadd_bt.performClick();
+		enterText("One");
+		TextSticker one = (TextSticker) editor.imagelay.findViewById(StaticItems.textid);
+		bar.textadd_bt.performClick();
+		enterText("Two");
+		TextSticker two = (TextSticker) editor.imagelay.findViewById(StaticItems.textid);
+		// The close button is placed from the box of the draw before.
+		AppUtils.takeShot(editor.imagelay);
+		AppUtils.takeShot(editor.imagelay);
+		Rect box = ReflectionHelpers.getField(two, "rectAndroid");
+		touch(two, DOWN, box.left - 8, box.top - 8);
+		press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+		assertNull(two.getParent());
+		Typeface font = one.getTypeface();
+		bar.textfont_bt.performClick();
+		bar.gallery.performItemClick(null, 2, 2);
+		assertSame(font, one.getTypeface());
+
+		CollageEditorPage.mainbottom.new_bt.performClick();
+		press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+		open(1, true);
+		CollageEditorPage.mainbottom.effect_bt.performClick();
+		assertEquals("Please select image grid..", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

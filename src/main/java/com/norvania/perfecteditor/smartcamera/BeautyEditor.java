@@ -120,13 +120,12 @@ public class BeautyEditor extends Activity implements
 
 	@Override
 	public void onStartTrackingTouch(SeekBar seekBar) {
-
+		value = seek.getProgress();
 	}
 	
 	/**
-	 * Starts above every slider maximum (50 at most), so the first release always triggers
-	 * processing. One value is shared by all modes, so a release at the same position as the
-	 * previous one is skipped even after switching tools.
+	 * The position where the current drag began, which is the current tool's value, so a release
+	 * at the same position is skipped and any other release triggers processing.
 	 */
 	int value = 100000;
 	@Override
@@ -265,6 +264,7 @@ public class BeautyEditor extends Activity implements
 			editedBmp = Bitmap.createBitmap(editedBmp, 0, 0,
 					editedBmp.getWidth(), editedBmp.getHeight(), mat, false);
 			img.setImageBitmap(editedBmp);
+			isSaved = false;
 			break;
 			
 		case R.id.orignl:

@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +76,7 @@ public class BeautyEditorTest {
 
 	/** Moves the slider and lets go of it, as the user does. */
 	static void slide(BeautyEditor editor, int progress) {
+		shadowOf(editor.seek).getOnSeekBarChangeListener().onStartTrackingTouch(editor.seek);
 		editor.seek.setProgress(progress);
 		shadowOf(editor.seek).getOnSeekBarChangeListener().onStopTrackingTouch(editor.seek);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -108,8 +110,8 @@ public class BeautyEditorTest {
 		}
 		BeautyEditor editor = open(photo);
 		Bitmap auto = shown(editor);
-		// tool, its auto-adjusted value, another value
-		int[][] tools = { { R.id.brightness, 20, 50 }, { R.id.contrast, 10, 30 },
+		// tool, its auto-adjusted value, another value (contrast's is where brightness was let go)
+		int[][] tools = { { R.id.brightness, 20, 50 }, { R.id.contrast, 10, 20 },
 				{ R.id.smoothness, 20, 0 }, { R.id.detail, 0, 3 } };
 		for (int[] tool : tools) {
 			click(editor, tool[0]);
@@ -155,6 +157,12 @@ public class BeautyEditorTest {
 		assertEquals(152, Color.red(decode(saved[0]).getPixel(4, 4)), 2);
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith(StaticUtils.imageSaveToast));
+
+		// A rotated photo is a change too: the next save writes a second file (a millisecond on).
+		click(editor, R.id.rotate);
+		SystemClock.sleep(1);
+		click(editor, R.id.save);
+		assertEquals(2, folder.listFiles().length);
 
 		// In .png after a change: brightness 40 gives 168, and contrast 10 176.
 		HomeActivity.save_format = ".png";
