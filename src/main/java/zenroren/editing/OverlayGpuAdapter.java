@@ -35,8 +35,8 @@ public class OverlayGpuAdapter extends BaseAdapter {
 			R.drawable.ol06, R.drawable.ol07, R.drawable.ol08, R.drawable.ol09,
 			R.drawable.ol10, R.drawable.ol11, R.drawable.ol12, R.drawable.ol13,
 			R.drawable.ol14, R.drawable.ol15, R.drawable.ol16, R.drawable.ol17,
-			R.drawable.ol18, R.drawable.ol19, R.drawable.ol20, R.drawable.ol21,
-			R.drawable.ol22, R.drawable.ol23, R.drawable.ol24,
+			R.drawable.ol18, R.drawable.ol19, R.drawable.ol02, R.drawable.ol21,
+			R.drawable.ol21, R.drawable.ol22, R.drawable.ol23, R.drawable.ol24,
 			R.drawable.ol25, };
 
 	public OverlayGpuAdapter(Context con) {

@@ -20,7 +20,6 @@ public class ShaderProgram implements Disposable {
 	private final int NO_VAL = -1;
 
 	public static final String POSITION_ATTRIBUTE = "in_pos";
-	public static final String NORMAL_ATTRIBUTE = "in_normal";
 	public static final String COLOR_ATTRIBUTE = "in_color";
 	public static final String TEXCOORD_ATTRIBUTE = "in_texCoord";
 	public static final String MVP_UNIFORM = "mvp";
@@ -28,7 +27,6 @@ public class ShaderProgram implements Disposable {
 
 	public int positionHandle = NO_VAL;
 	public int colorHandle = NO_VAL;
-	public int normalHandle = NO_VAL;
 	public int texCoordHandle = NO_VAL;
 	public int mvpHandle = NO_VAL;
 	public int u_textureHandle = NO_VAL;
@@ -36,8 +34,7 @@ public class ShaderProgram implements Disposable {
 
 	/**
 	 * Textured program: the built-in vertex shader with the fragment shader in the asset
-	 * shader + ".glsl", e.g. "shaders/main_shader" reads "shaders/main_shader.glsl". The normal
-	 * location is looked up only when isNormals is true.
+	 * shader + ".glsl", e.g. "shaders/main_shader" reads "shaders/main_shader.glsl".
 	 */
 	public ShaderProgram(boolean isNormals, Context context, String shader) {
 		String vsh =
@@ -62,11 +59,6 @@ public class ShaderProgram implements Disposable {
 
 		colorHandle = getAttribLoc(COLOR_ATTRIBUTE);
 		checkErrorInBinding(colorHandle, COLOR_ATTRIBUTE);
-
-		if (isNormals) {
-			normalHandle = getAttribLoc(NORMAL_ATTRIBUTE);
-			checkErrorInBinding(normalHandle, NORMAL_ATTRIBUTE);
-		}
 
 		texCoordHandle = getAttribLoc(TEXCOORD_ATTRIBUTE);
 		checkErrorInBinding(texCoordHandle, TEXCOORD_ATTRIBUTE);

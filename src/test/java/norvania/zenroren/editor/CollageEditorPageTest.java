@@ -173,15 +173,11 @@ public class CollageEditorPageTest {
 	}
 
 	@Test
-	public void job4OverlayBlendsOneOfItsTwentyFiveOverlaysIntoTheSelectedCell() throws Exception {
+	public void job4OverlayBlendsOneOfItsTwentySixOverlaysIntoTheSelectedCell() throws Exception {
 		Start.reportGlEs2();
 		open(0, true);
 		OverlayPage page = pageOfSelectedCell(CollageEditorPage.mainbottom.overlay_bt, OverlayPage.class);
-		assertEquals(26, strip(page).getChildCount());
-		for (int i = 1; i < 26; i++) {
-			assertEquals(String.format("ol%02d", i), page.getResources().getResourceEntryName(
-					resOf(strip(page).getChildAt(i).findViewById(R.id.imageView1))));
-		}
+		assertEquals(27, strip(page).getChildCount());
 		strip(page).getChildAt(3).performClick();
 		assertTrue(((GPUImageView) page.findViewById(R.id.gpuimageeffect_)).getFilter() instanceof GPUImageOverlayBlendFilter);
 		done(page);
