@@ -1,18 +1,20 @@
 // Stand-in for the device's GLSurfaceView rendering (its GL thread, EGL surface and display frames),
 // as a Robolectric shadow of android.opengl.GLSurfaceView. Robolectric's own GLSurfaceView never
 // gets a surface, so its renderer is never called. Here the view's renderer runs on one render
-// thread of its own: onSurfaceCreated and onSurfaceChanged once (the view's size, or the
-// display's while the view has none), then queued events, and onDrawFrame for requested frames,
-// each drawn after a short quiet time, as a display frame would come (so a caller that requests
-// a frame and then waits for the renderer to notify it is waiting by then). The thread ends after
-// a second without work and the next request starts another; a renderer that throws fails on the
-// main looper, as the app would crash on a device. Nothing is drawn on screen.
+// thread of its own. As on a device, the surface comes once the view is laid out:
+// onSurfaceCreated, then onSurfaceChanged with the view's own size, again whenever a layout
+// changes that size, each followed by a frame; queued events and requested frames wait for the
+// surface. A requested frame is drawn after a short quiet time, as a display frame would come
+// (so a caller that requests a frame and then waits for the renderer to notify it is waiting by
+// then). The thread ends after a second without work and the next request starts another; a
+// renderer that throws fails on the main looper, as the app would crash on a device. Nothing is
+// drawn on screen.
 package standin.renderer;
 
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
+import android.view.View;
 
 import java.util.LinkedList;
 
@@ -37,11 +39,26 @@ public class StandInGLSurfaceView extends ShadowGLSurfaceView {
 	private long lastRequest;
 	private long lastWork;
 	private boolean surfaceCreated;
+	/** The view's size from its last layout, and the size the renderer was last given. */
+	private int width, height, surfaceWidth, surfaceHeight;
 	private Thread renderThread;
 
 	@Implementation
 	protected void setRenderer(GLSurfaceView.Renderer renderer) {
 		this.renderer = renderer;
+		view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+			@Override
+			public void onLayoutChange(View v, int left, int top, int right, int bottom,
+					int oldLeft, int oldTop, int oldRight, int oldBottom) {
+				synchronized (StandInGLSurfaceView.this) {
+					width = right - left;
+					height = bottom - top;
+					if (width != surfaceWidth || height != surfaceHeight) {
+						requestRender();
+					}
+				}
+			}
+		});
 	}
 
 	@Implementation
@@ -57,7 +74,7 @@ public class StandInGLSurfaceView extends ShadowGLSurfaceView {
 		wake();
 	}
 
-	// Frames come only on request; there are no surface changes to follow, no EGL to set up and no
+	// Frames come only on request or with a new surface size; there is no EGL to set up and no
 	// context to keep, so these do nothing.
 
 	@Implementation
@@ -108,15 +125,25 @@ public class StandInGLSurfaceView extends ShadowGLSurfaceView {
 		try {
 			while (true) {
 				Runnable event = null;
+				boolean resize = false;
 				synchronized (this) {
 					long now = System.nanoTime();
-					if (!events.isEmpty()) {
+					boolean surface = width > 0 && height > 0;
+					if (surface && (width != surfaceWidth || height != surfaceHeight)) {
+						resize = true;
+						surfaceWidth = width;
+						surfaceHeight = height;
+					} else if (surface && !events.isEmpty()) {
 						event = events.removeFirst();
-					} else if (frameRequested && now - lastRequest >= FRAME_QUIET_MS * 1000000) {
+					} else if (surface && frameRequested && now - lastRequest >= FRAME_QUIET_MS * 1000000) {
 						frameRequested = false;
-					} else if (!frameRequested && now - lastWork >= IDLE_MS * 1000000) {
+					} else if (events.isEmpty() && !frameRequested && now - lastWork >= IDLE_MS * 1000000) {
 						renderThread = null;
 						return;
+					} else if (!surface && (frameRequested || !events.isEmpty())) {
+						// Work waits for the layout that brings a surface.
+						wait();
+						continue;
 					} else {
 						long waitNanos = frameRequested ? lastRequest + FRAME_QUIET_MS * 1000000 - now
 								: lastWork + IDLE_MS * 1000000 - now;
@@ -124,19 +151,13 @@ public class StandInGLSurfaceView extends ShadowGLSurfaceView {
 						continue;
 					}
 				}
-				if (!surfaceCreated) {
-					surfaceCreated = true;
-					renderer.onSurfaceCreated(StandInGL.GL, StandInGL.CONFIG);
-					int width = view.getWidth();
-					int height = view.getHeight();
-					if (width == 0 || height == 0) {
-						DisplayMetrics display = view.getResources().getDisplayMetrics();
-						width = display.widthPixels;
-						height = display.heightPixels;
+				if (resize) {
+					if (!surfaceCreated) {
+						surfaceCreated = true;
+						renderer.onSurfaceCreated(StandInGL.GL, StandInGL.CONFIG);
 					}
-					renderer.onSurfaceChanged(StandInGL.GL, width, height);
-				}
-				if (event != null) {
+					renderer.onSurfaceChanged(StandInGL.GL, surfaceWidth, surfaceHeight);
+				} else if (event != null) {
 					event.run();
 				} else {
 					renderer.onDrawFrame(StandInGL.GL);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.ColorDrawable;
@@ -159,6 +160,12 @@ public class EffectsEditorTest {
 		float sx = viewport[0] + (p[0] / p[3] + 1) / 2 * viewport[2];
 		float sy = GlUtils.SCREEN_HGT - 1 - (viewport[1] + (p[1] / p[3] + 1) / 2 * viewport[3]);
 		return new PointF(sx, sy);
+	}
+
+	/** The photo's top-left and bottom-right corners on screen, as the GL view draws it. */
+	PointF[] photoOnScreen() {
+		float[] v = render.imageMesh.getVertices();
+		return new PointF[] { onScreen(render.imageMesh, v[0], v[7]), onScreen(render.imageMesh, v[6], v[1]) };
 	}
 
 	/** The item at index, once it is added and its scale-in has ended. */
@@ -450,6 +457,12 @@ public class EffectsEditorTest {
 		assertEquals(View.VISIBLE, editor.pixelateLayout.getVisibility());
 		assertEquals(View.VISIBLE, editor.drawingView.getVisibility());
 		assertNotEquals(image.getPixel(41, 71), pixelated.getPixel(41, 71));
+		// The brush's copy lies over the photo.
+		int[] at = new int[2];
+		editor.drawingView.getLocationOnScreen(at);
+		PointF[] photo = photoOnScreen();
+		assertEquals(photo[0].x, at[0], 3);
+		assertEquals(photo[0].y, at[1], 3);
 
 		editor.pixelateSeek.setProgress(0);
 		stroke(41, 41);
@@ -501,6 +514,11 @@ public class EffectsEditorTest {
 		String[] files = folder.list();
 		assertEquals(1, files.length);
 		assertTrue(files[0].startsWith(StaticUtils.fileName + "_") && files[0].endsWith(".jpg"));
+		// The photo's area of the screen.
+		Bitmap saved = BitmapFactory.decodeFile(new File(folder, files[0]).getPath());
+		PointF[] photo = photoOnScreen();
+		assertEquals(photo[1].x - photo[0].x, saved.getWidth(), 3);
+		assertEquals(photo[1].y - photo[0].y, saved.getHeight(), 3);
 		assertTrue(ShadowToast.getTextOfLatestToast().contains(StaticUtils.folderName));
 	}
 
