@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -95,10 +96,11 @@ public class GridPagerPage extends Activity implements AdapterView.OnItemClickLi
 		
 		// The six grids stand side by side in the scroller that is pager's only child, a page wide
 		// each. The page nearest its left edge gets the dot.
-		pager.getChildAt(0).setOnScrollChangeListener(new View.OnScrollChangeListener() {
+		final View scroller = pager.getChildAt(0);
+		scroller.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
 			@Override
-			public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-				if (gridView1.getWidth() > 0) onScreenChange(Math.round(scrollX / (float) gridView1.getWidth()));
+			public void onScrollChanged() {
+				if (gridView1.getWidth() > 0) onScreenChange(Math.round(scroller.getScrollX() / (float) gridView1.getWidth()));
 			}
 		});
 	}

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -38,6 +39,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
+import com.gun0912.tedpermission.TedPermission;
 import com.norvania.perfecteditor.smartcamera.R;
 import com.norvania.perfecteditor.smartcamera.Start;
 
@@ -57,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -77,6 +80,7 @@ public class CollageEditorPageTest {
 			R.id.grid_view4, R.id.grid_view5, R.id.grid_view6 };
 	public static final int DOWN = MotionEvent.ACTION_DOWN, MOVE = MotionEvent.ACTION_MOVE,
 			UP = MotionEvent.ACTION_UP, POINTER_DOWN = MotionEvent.ACTION_POINTER_DOWN | 0x100;
+	private static final String[] ASKED = { Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE };
 	private static long time = 1000;
 	private GridPagerPage pager;
 	private CollageEditorPage editor;
@@ -103,6 +107,8 @@ public class CollageEditorPageTest {
 		}
 		View pages = ((ViewGroup) pager.findViewById(R.id.pager)).getChildAt(0);
 		pages.scrollTo(2 * pages.getWidth(), 0);
+		// A drawing pass tells the window's scroll listeners; Robolectric's window has no surface to draw.
+		ReflectionHelpers.callInstanceMethod(pages.getViewTreeObserver(), "dispatchOnScrollChanged");
 		assertEquals(R.drawable.dot_active, resOf(pager.findViewById(R.id.select3)));
 		assertEquals(R.drawable.dot_normal, resOf(pager.findViewById(R.id.select1)));
 		((GridView) pager.findViewById(R.id.grid_view3)).performItemClick(null, 2, 2);
@@ -326,16 +332,20 @@ public class CollageEditorPageTest {
 	@Test
 	public void job8TheEditorAsksForCameraAndStorageAndARefusalExplains() {
 		open(1, false);
+		answer(false);
 		assertTrue(ShadowToast.getTextOfLatestToast().contains(Manifest.permission.CAMERA));
 		AlertDialog why = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Permission", shadowOf(why).getTitle());
 		press(why, AlertDialog.BUTTON_POSITIVE);
+		answer(false);
 		AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotSame(why, again);
 		press(again, AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(editor.isFinishing());
-		open(1, true);
+		open(1, false);
+		answer(true);
 		assertSame(again, ShadowAlertDialog.getLatestAlertDialog());
+		assertFalse(editor.isFinishing());
 	}
 
 	@Test
@@ -372,16 +382,29 @@ public class CollageEditorPageTest {
 
 	/** Opens the grid pages, taps grid gridNo and opens the editor that this starts. */
 	private void open(int gridNo, boolean grant) {
-		String[] asked = { Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE };
 		if (grant) {
-			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ASKED);
 		} else {
-			shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked);
+			shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(ASKED);
 		}
 		pager = Robolectric.buildActivity(GridPagerPage.class).setup().get();
 		((GridView) pager.findViewById(PAGES[gridNo / 9])).performItemClick(null, gridNo % 9, gridNo % 9);
 		assertEquals(gridNo, StaticItems.gridNo);
 		editor = Robolectric.buildActivity(CollageEditorPage.class, shadowOf(pager).getNextStartedActivity()).setup().get();
+		idle();
+	}
+
+	/** The editor's request reaches the platform through the stand-in's activity; the user answers. */
+	private void answer(boolean grant) {
+		TedPermission.Ask ask = Robolectric.buildActivity(TedPermission.Ask.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+		ShadowActivity.PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
+		assertArrayEquals(ASKED, request.requestedPermissions);
+		if (grant) {
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ASKED);
+		}
+		int result = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+		ask.onRequestPermissionsResult(request.requestCode, ASKED, new int[] { result, result });
+		assertTrue(ask.isFinishing());
 		idle();
 	}
 

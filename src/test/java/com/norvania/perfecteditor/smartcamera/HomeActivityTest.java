@@ -84,7 +84,10 @@ public class HomeActivityTest {
 
 	@Test
 	public void cameraPhotoOpensBeautyEditorDecodedDown() throws Exception {
-		// Mounted, as on a device: ImagePick's fallback asks for MODE_WORLD_WRITEABLE, refused since API 24.
+		// Unmounted, the photo would go to a folder of the app's own.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, click(R.id.pick_camera).intent.getAction());
+		shadowOf(home).getNextStartedActivity();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		IntentForResult shot = click(R.id.pick_camera);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
