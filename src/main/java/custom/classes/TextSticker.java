@@ -372,7 +372,7 @@ public class TextSticker extends TextView {
 				else {
 					// The close button sits partly outside the box, so it is checked on the miss
 					// path. The touch is still declined afterwards.
-					if (closeRect.contains((int) ev.getX(), (int) ev.getY()))
+					if (draw && closeRect.contains((int) ev.getX(), (int) ev.getY()))
 					{
 						edit();
 					}

@@ -5,8 +5,8 @@ import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 public class GPUImageLumerence extends GPUImageFilter {
 
 	/**
-	 * The weights sum to 0.46, so pure white becomes gray 0.46 rather than 1.0. Alpha is always
-	 * written as 1, so any input transparency is dropped.
+	 * The Rec. 709 weights sum to 1, so pure white stays white. Alpha is always written as 1, so
+	 * any input transparency is dropped.
 	 */
 	static String LUMERENCE = "precision mediump float;       \t// Set the default precision to medium. We don't need as high of a \r\n"
 							+ "\t\t\t\t\t\t\t\t// precision in the fragment shader.\r\n"
@@ -19,7 +19,7 @@ public class GPUImageLumerence extends GPUImageFilter {
 							+ "void main()                    \t\t\r\n"
 							+ "{ \r\n"
 							+ "\t//wegith constant\r\n"
-							+ "\tconst vec3 W = vec3(0.2125, 0.1754, 0.0721);\r\n"
+							+ "\tconst vec3 W = vec3(0.2125, 0.7154, 0.0721);\r\n"
 							+ "\t\r\n"
 							+ "\t//get rgb color from texture\r\n"
 							+ "\tvec3 irgb = texture2D(inputImageTexture, textureCoordinate).rgb;\r\n"

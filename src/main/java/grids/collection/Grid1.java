@@ -1,6 +1,5 @@
 package grids.collection;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.view.LayoutInflater;
@@ -28,7 +27,6 @@ public class Grid1 extends RelativeLayout
 
 	public TypedArray imageList;
 
-	@SuppressLint("Recycle")
 	public Grid1(Context context)
 	{
 
@@ -41,6 +39,7 @@ public class Grid1 extends RelativeLayout
 		// must be a LinearLayout. Passing this with false borrows the parent's params without
 		// attaching, so addView attaches it exactly once.
 		LinearLayout child_linear = (LinearLayout) inflater.inflate(imageList.getResourceId(StaticItems.gridNo, 0), this, false);
+		imageList.recycle();
 		addView(child_linear);
 
 		img1 = (ImageView) findViewById(R.id.img1);

@@ -1,6 +1,5 @@
 package grids.collection;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.view.LayoutInflater;
@@ -29,7 +28,6 @@ public class Grid2 extends RelativeLayout
 
 	public TypedArray imageList;
 
-	@SuppressLint("Recycle")
 	public Grid2(Context context)
 	{
 
@@ -42,6 +40,7 @@ public class Grid2 extends RelativeLayout
 		// Offset 1: gridNo 1 reads entry 0 and gridNo 2 reads entry 1. An entry that is not a
 		// resource falls back to id 0, which inflation cannot resolve.
 		LinearLayout child_linear = (LinearLayout) inflater.inflate(imageList.getResourceId(StaticItems.gridNo - 1, 0), this, false);
+		imageList.recycle();
 		addView(child_linear);
 		// These lookups must follow addView, because findViewById only searches attached children.
 		img1 = (ImageView) findViewById(R.id.img1);

@@ -1,6 +1,5 @@
 package grids.collection;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.view.LayoutInflater;
@@ -28,7 +27,6 @@ public class Grid3 extends RelativeLayout
 	public TypedArray imageList;
 	Context con;
 
-	@SuppressLint("Recycle")
 	public Grid3(Context context)
 	{
 
@@ -40,6 +38,7 @@ public class Grid3 extends RelativeLayout
 		// Offset 7: gridNo 7 reads entry 0 and gridNo 9 reads entry 2. Reordering the array
 		// entries or renumbering gridNo shifts every mapping.
 		LinearLayout child_linear = (LinearLayout) inflater.inflate(imageList.getResourceId(StaticItems.gridNo - 7, 0), this, false);
+		imageList.recycle();
 		addView(child_linear);
 
 		img1 = (ImageView) findViewById(R.id.img1);

@@ -1,6 +1,5 @@
 package grids.collection;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.view.LayoutInflater;
@@ -30,7 +29,6 @@ public class Grid4 extends RelativeLayout
 	public TypedArray imageList;
 	Context con;
 
-	@SuppressLint("Recycle")
 	public Grid4(Context context)
 	{
 
@@ -40,6 +38,7 @@ public class Grid4 extends RelativeLayout
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Offset 15: gridNo 15 reads entry 0 and gridNo 18 reads entry 3.
 		LinearLayout child_linear = (LinearLayout) inflater.inflate(imageList.getResourceId(StaticItems.gridNo - 15, 0), this, false);
+		imageList.recycle();
 		addView(child_linear);
 
 		img1 = (ImageView) findViewById(R.id.img1);

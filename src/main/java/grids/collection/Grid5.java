@@ -1,6 +1,5 @@
 package grids.collection;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.view.LayoutInflater;
@@ -31,7 +30,6 @@ public class Grid5 extends RelativeLayout
 	public TypedArray imageList;
 	Context con;
 
-	@SuppressLint("Recycle")
 	public Grid5(Context context)
 	{
 
@@ -41,6 +39,7 @@ public class Grid5 extends RelativeLayout
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Offset 24: gridNo 24 reads entry 0 and gridNo 28 reads entry 4.
 		LinearLayout child_linear = (LinearLayout) inflater.inflate(imageList.getResourceId(StaticItems.gridNo - 24, 0), this, false);
+		imageList.recycle();
 		addView(child_linear);
 
 		img1 = (ImageView) findViewById(R.id.img1);

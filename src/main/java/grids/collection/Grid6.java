@@ -1,6 +1,5 @@
 package grids.collection;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.view.LayoutInflater;
@@ -32,7 +31,6 @@ public class Grid6 extends RelativeLayout
 	public TypedArray imageList;
 	Context con;
 
-	@SuppressLint("Recycle")
 	public Grid6(Context context)
 	{
 
@@ -43,6 +41,7 @@ public class Grid6 extends RelativeLayout
 		// Offset 30: gridNo 30 reads entry 0 and gridNo 35 reads entry 5. The root of each
 		// referenced layout must be a LinearLayout holding img1 to img6 as direct children.
 		LinearLayout child_linear = (LinearLayout) inflater.inflate(imageList.getResourceId(StaticItems.gridNo - 30, 0), this, false);
+		imageList.recycle();
 		addView(child_linear);
 
 		img1 = (ImageView) findViewById(R.id.img1);

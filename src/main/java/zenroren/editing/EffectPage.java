@@ -57,6 +57,9 @@ public class EffectPage extends Activity implements View.OnClickListener
         View back = findViewById(R.id.done);
         back.setOnClickListener(this);
         gpuImageView = (GPUImageView) findViewById(R.id.gpuimageeffect_);
+        // Each visit starts with no filter; done without a pick leaves globalBitmap unchanged.
+        mFilter = null;
+        mFilterAdjuster = null;
         if (StaticItems.globalBitmap != null)
         {
             effectBitmap = resizeBitmap(StaticItems.globalBitmap);

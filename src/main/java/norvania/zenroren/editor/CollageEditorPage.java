@@ -274,7 +274,7 @@ public class CollageEditorPage extends Activity implements PermissionListener {
 
 					cursor.moveToFirst();
 					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-					String mediapath = cursor.getString(columnIndex);
+					String mediapath = columnIndex < 0 ? null : cursor.getString(columnIndex);
 
 					cursor.close();
 
@@ -337,8 +337,8 @@ public class CollageEditorPage extends Activity implements PermissionListener {
 			e.printStackTrace();
 		}
 
-		int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
-				ExifInterface.ORIENTATION_NORMAL);
+		int orientation = exif == null ? ExifInterface.ORIENTATION_NORMAL : exif.getAttributeInt(
+				ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
 		switch (orientation) {
 		case ExifInterface.ORIENTATION_ROTATE_270:

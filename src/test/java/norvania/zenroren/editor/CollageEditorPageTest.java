@@ -176,6 +176,12 @@ public class CollageEditorPageTest {
 		Object contrast = ((GPUImageView) page.findViewById(R.id.gpuimageeffect_)).getFilter();
 		assertEquals(0.5f, (Float) ReflectionHelpers.getField(contrast, "mContrast"), 0.001f);
 		done(page);
+		// Opened again, done with no filter picked leaves the cell's image as it is.
+		Bitmap filtered = StaticItems.globalBitmap;
+		CollageEditorPage.mainbottom.effect_bt.performClick();
+		Robolectric.buildActivity(EffectPage.class, shadowOf(editor).getNextStartedActivity()).setup().get()
+				.findViewById(R.id.done).performClick();
+		assertSame(filtered, StaticItems.globalBitmap);
 	}
 
 	@Test

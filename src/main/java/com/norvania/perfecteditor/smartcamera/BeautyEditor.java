@@ -203,7 +203,7 @@ public class BeautyEditor extends Activity implements
 		}
 
 		protected void onPostExecute(Integer result) {
-			img.setImageBitmap(editedBmp);
+			img.setImageBitmap(isOrg ? orgBmp : editedBmp);
 			progressDialog.dismiss();
 		}
 	}
@@ -282,7 +282,7 @@ public class BeautyEditor extends Activity implements
 			
 		case R.id.save:	
 			// Saving again with no change only shows the toast. A new file is written after the
-			// next reprocess.
+			// next reprocess, or at the next press after a failed write.
 			if(!isSaved){
 				if (HomeActivity.save_format.equalsIgnoreCase(".jpg")) {
 					forshare = BitmapManager.saveBitmap(editedBmp, "Perfect_Photo", "beauty", this,
@@ -293,7 +293,7 @@ public class BeautyEditor extends Activity implements
 							HomeActivity.save_format, Bitmap.CompressFormat.PNG,BeautyEditor.this);
 				}
 				smoothBitmap = editedBmp;	
-				isSaved = true;
+				isSaved = forshare != null;
 			}
 			else{
 				ToastManager.displayToastFromResource(BeautyEditor.this,Toast.LENGTH_LONG,Gravity.CENTER,(ViewGroup)findViewById(R.id.llRoot),"Perfect_Photo");	

@@ -20,7 +20,8 @@ public final class BitmapManager {
 	/**
 	 * Writes to <external storage>/<folderName>. The name is picName + current millis + format, so
 	 * "beauty" + 1234 + ".jpg" gives "beauty1234.jpg". Only a format equal to ".PNG", ignoring
-	 * case, is written as PNG; anything else becomes JPEG at quality 100.
+	 * case, is written as PNG; anything else becomes JPEG at quality 100. A failed write is told
+	 * in a toast and gives null.
 	 */
 	public static File saveBitmap(Bitmap finalBitmap, String folderName,String picName, Activity act,String format, Bitmap.CompressFormat form,Context ctx) {
 		System.out.println("ok...........=="+format);
@@ -33,8 +34,7 @@ public final class BitmapManager {
 		File file = new File(myDir, fname);
 		if (file.exists())
 			file.delete();
-		try {
-			FileOutputStream out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			if (format.equalsIgnoreCase(".PNG")){
 				finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 				
@@ -49,6 +49,8 @@ public final class BitmapManager {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(ctx, "Image not saved", Toast.LENGTH_LONG).show();
+			return null;
 		}
 		ToastManager.displayToastFromResource(ctx,Toast.LENGTH_LONG,Gravity.CENTER,(ViewGroup)act.findViewById(R.id.llRoot),folderName);
 		// From KitKat on, only the single file is scanned. Older versions rescan the whole

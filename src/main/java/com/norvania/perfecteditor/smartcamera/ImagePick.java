@@ -43,7 +43,7 @@ public class ImagePick {
 		} else {
 			ContextWrapper contwrap = new ContextWrapper(cont);
 			filepath = contwrap.getFilesDir().getPath();
-			file = contwrap.getDir(imageFolder, Context.MODE_WORLD_WRITEABLE);
+			file = contwrap.getDir(imageFolder, Context.MODE_PRIVATE);
 		}
 
 		if (!file.exists()) {

@@ -3,6 +3,7 @@ package com.norvania.perfecteditor.smartcamera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,6 +172,20 @@ public class BeautyEditorTest {
 		click(editor, R.id.save);
 		File png = folder.listFiles((dir, name) -> name.matches("beauty\\d+\\.png"))[0];
 		assertEquals(Color.rgb(176, 176, 176), decode(png).getPixel(4, 4));
+	}
+
+	@Test
+	public void aFailedSaveSaysSoAndTheNextPressTriesAgain() throws Exception {
+		BeautyEditor editor = open(grey(8, 8));
+		// A file where the folder should be: nothing can be written into it.
+		File folder = new File(Environment.getExternalStorageDirectory(), "Perfect_Photo");
+		assertTrue(folder.createNewFile());
+		click(editor, R.id.save);
+		assertNull(editor.forshare);
+		assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+		assertTrue(folder.delete());
+		click(editor, R.id.save);
+		assertEquals(1, folder.listFiles().length);
 	}
 
 	@Test
