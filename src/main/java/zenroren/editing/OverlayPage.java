@@ -36,7 +36,7 @@ public class OverlayPage extends Activity implements OnClickListener {
 	static Bitmap effectBitmap;
 	static OverlayGpuAdapter overlayadapter;
 	/**
-	 * Last picked position, 0 (the no-effect tile) until setOverlay runs.
+	 * Last picked position, 0 (the no-effect tile) at each visit until setOverlay runs.
 	 */
 	static int position;
 
@@ -54,6 +54,7 @@ public class OverlayPage extends Activity implements OnClickListener {
 				.getLayoutParams();
 		findViewById(R.id.done).setOnClickListener(this);
 		overImageView = (GPUImageView) findViewById(R.id.gpuimageeffect_);
+		position = 0;
 
 		effectBitmap = StaticItems.globalBitmap;
 
