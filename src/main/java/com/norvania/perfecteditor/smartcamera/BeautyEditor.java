@@ -263,7 +263,7 @@ public class BeautyEditor extends Activity implements
 					orgBmp.getHeight(), mat, false);
 			editedBmp = Bitmap.createBitmap(editedBmp, 0, 0,
 					editedBmp.getWidth(), editedBmp.getHeight(), mat, false);
-			img.setImageBitmap(editedBmp);
+			img.setImageBitmap(isOrg ? orgBmp : editedBmp);
 			isSaved = false;
 			break;
 			
