@@ -392,8 +392,8 @@ public abstract class BaseRender extends MyRender {
 					translateMatrix.translate(diff_x, diff_y, 0f);
 					mesh.modelMatrix.postMultiply(translateMatrix);
 				} else if (mode == 2) {
-					// endTouch is set only after the transform below, so distance and angle here
-					// use the position from the previous drag event, not the current one.
+					// endTouch takes this drag event's point first, so distance and angle follow it.
+					endTouch.set(touch.x, touch.y, 0.0f);
 					float newDist = spacing(new Vector3(center_x, LayoutUtils.getWindowHeight()-center_y, 0.0f),endTouch);
 					if (newDist > 10f) {
 						mesh.modelMatrix.setReferenceValues(savedMatrix.getReferenceValues());
@@ -406,7 +406,6 @@ public abstract class BaseRender extends MyRender {
 						mesh.rotate(-rotateDegree, 0f, 0f, 1f);
 					}
 				}
-				endTouch.set(touch.x, touch.y, 0.0f);
 			}
 
 		}

@@ -131,6 +131,8 @@ public abstract class GLFragment extends Fragment {
 	public void onDestroy() {
 		// dispose runs before super.onDestroy.
 		dispose();
+		if (vTracker != null)
+			vTracker.recycle();
 		super.onDestroy();
 	}
 

@@ -121,11 +121,11 @@ public class TextContainer
 	
 	public void updateText(Bitmap b, boolean isRecycle)
 	{
-		// Both textures are disposed before being refilled from b.
+		// Both textures are disposed before being refilled from b; only the last fill may recycle it.
 		texture.dispose();
 		fboTexture.dispose();
 		
-		texture.updateTexture(b, isRecycle);
+		texture.updateTexture(b, false);
 		fboTexture.updateTexture(b, isRecycle);
 	}
 	

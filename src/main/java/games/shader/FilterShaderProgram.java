@@ -318,6 +318,10 @@ public abstract class FilterShaderProgram implements ShaderFilter{
         checkErrorInBinding(mvpHandle,MVP_UNIFORM);
         u_textureHandle = getUniformaLoc(U_TEXTURE_UNIFORM);
         checkErrorInBinding(u_textureHandle,U_TEXTURE_UNIFORM);
+        myValueHandle = getUniformaLoc(MYVALUE_UNIFORM);
+        if (isFilter) {
+            onInit();
+        }
     }
 
     public void applyAt(String Color){

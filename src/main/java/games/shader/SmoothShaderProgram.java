@@ -96,7 +96,7 @@ public class SmoothShaderProgram extends FilterShaderProgram {
 	@Override
 	public void getUniformValues() {
 		GLES20.glUniform1f(contrastLocation, contrastValue);
-		GLES20.glUniform1f(blurLocation, blurLocation);
+		GLES20.glUniform1f(blurLocation, basicShaderValue);
 		GLES20.glUniform1f(lightenLocation, basicShaderValue);
 		GLES20.glUniform1f(toneLocation, toneValue);
 		// The matrix is diagonal, so transpose false reads the same either way.

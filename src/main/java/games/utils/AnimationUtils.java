@@ -43,13 +43,14 @@ public class AnimationUtils {
 	 * Slides each view up from one own height below its place, overshooting before it settles.
 	 */
 	public static void SequenceRightToPositionAnim(ArrayList<View> tempViewList, int duration, int startOffset) {
+		i = 1;
 		for (View v : tempViewList) {
 			Animation b = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, // fromX
 					Animation.RELATIVE_TO_SELF, 0f, // toX
 					Animation.RELATIVE_TO_SELF, 1f, // fromY
 					Animation.RELATIVE_TO_SELF, 0f); // toY
-			// i is static and shared across calls. It starts at 1 and goes up once per view here
-			// and once more each time an animation ends.
+			// i is static and shared across calls. Each call starts it at 1; it goes up once per
+			// view here and once more each time an animation ends.
 			b.setStartOffset(i * startOffset);
 			b.setInterpolator(new OvershootInterpolator(2.0f));
 			b.setDuration(duration);

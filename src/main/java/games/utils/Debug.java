@@ -56,7 +56,7 @@ public class Debug {
 	{
 		if(isDebug)
 		{
-			Log.d(tag, data+value);
+			Log.d(tag, data+value+value2);
 		}
 	}
 	

@@ -1,6 +1,7 @@
 package com.beldarex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -502,6 +503,18 @@ public class EffectsEditorTest {
 		shown = BitmapUtils.TakeShotOfView(editor.drawingView);
 		assertEquals(image.getPixel(41, 41), shown.getPixel(41, 41));
 		assertEquals("No more undo available", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void pixelateStopsTheGlImageAndEachOpeningPlaysOnlyItsOwnScaleIns() throws Exception {
+		tool(0);
+		assertFalse(render.isRender);
+		tool(1);
+		tool(0);
+		assertFalse(render.isRender);
+		assertEquals(2, editor.set.getChildAnimations().size());
+		click(R.id.pixelate_ok_btn);
+		assertTrue(render.isRender);
 	}
 
 	// 8. save, 9. share

@@ -165,6 +165,9 @@ public class GlUtils {
 		int fShader = loadShader(fragmentShader,GLES20.GL_FRAGMENT_SHADER);
 
 		int pId = createProgramHandle(vShader, fShader, attributes);
+		// The linked program keeps what it needs; the shaders are freed along with it.
+		GLES20.glDeleteShader(vShader);
+		GLES20.glDeleteShader(fShader);
 		
 		// isDebug gates only this success log; failures are always logged.
 		if(isDebug)

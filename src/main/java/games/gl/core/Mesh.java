@@ -487,13 +487,13 @@ public class Mesh extends VertexData {
 
 	public void bothFlip() {
 		float[] uvs = new float[] {
-				0f, 0f,
 				1f, 0f,
-				1f, 1f,
-
 				0f, 0f,
 				0f, 1f,
-				1f, 1f
+
+				1f, 0f,
+				1f, 1f,
+				0f, 1f
 		};
 		setUVCoords(uvs);
 	}
@@ -513,13 +513,13 @@ public class Mesh extends VertexData {
 
 	public void flipVertical() {
 		float[] uvs = new float[] {
-				1f, 0f,
 				0f, 0f,
-				0f, 1f,
-
 				1f, 0f,
 				1f, 1f,
-				0f, 1f
+
+				0f, 0f,
+				0f, 1f,
+				1f, 1f
 		};
 		setUVCoords(uvs);
 	}
