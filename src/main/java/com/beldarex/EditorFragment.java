@@ -21,6 +21,7 @@ import com.norvania.perfecteditor.smartcamera.ToastManager;
 import games.gl.core.BitmapUtils;
 import games.gl.core.Vector3;
 import games.utils.Debug;
+import games.utils.SaveImage;
 import games.utils.TextAlert;
 
 /**
@@ -130,15 +131,17 @@ public class EditorFragment extends EditorVariables {
 			// wait until the render thread has saved the image
 			synchronized (fragment) {
 				try {
-					fragment.wait();
+					while (imageRender.isImageSaved)
+						fragment.wait();
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
 			}
 
-			// imageSaveFlag is 1 only after childDraw has saved. Resetting it to 0 keeps a later
-			// save from showing this toast again.
-			if (imageRender.imageSaveFlag == 1) {
+			// imageSaveFlag is 1 only after childDraw has saved, and SaveImage.imagePath is null
+			// when that save failed. Resetting the flag to 0 keeps a later save from showing this
+			// toast again.
+			if (imageRender.imageSaveFlag == 1 && SaveImage.imagePath != null) {
 				ToastManager.displayToastFromResource(fragment.getActivity(),1,
 						Gravity.CENTER,
 						(ViewGroup) fragment.getActivity().findViewById(R.id.llRoot),

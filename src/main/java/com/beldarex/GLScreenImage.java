@@ -78,7 +78,8 @@ public class GLScreenImage {
 
 			} catch (IOException e) {
 
-				// A failed write is only logged; the caller is not told.
+				// SaveImage logs a failed write itself and leaves SaveImage.imagePath null for the
+				// caller.
 				e.printStackTrace();
 			}
 		}
@@ -176,8 +177,9 @@ public class GLScreenImage {
 					Debug.showLogWithCustomTag("ShareBitmap", "in png");
 				}
 				// This shares whatever path SaveImage.imagePath holds after the temporary save. It
-				// is skipped if that save threw.
-				SaveImage.shareImage(ctx, SaveImage.imagePath,StaticUtils.mailSubject);
+				// is skipped if that save failed.
+				if (SaveImage.imagePath != null)
+					SaveImage.shareImage(ctx, SaveImage.imagePath,StaticUtils.mailSubject);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

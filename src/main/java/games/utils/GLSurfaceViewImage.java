@@ -75,25 +75,9 @@ public class GLSurfaceViewImage {
         		else 
         			SaveImage.saveInGalleryImage(ctx, bitmap, StaticUtils.fileName, StaticUtils.folderName, "png" , Bitmap.CompressFormat.PNG, 100, true);
         		
-        		if(bitmap !=null){
-        			try {
-        				// Code 1 writes JPEG; any other value writes PNG.
-        				int format = GLScreenImage.getFormat(ctx, "imgformat",1);
-        				if(format == 1){
-        					SaveImage.saveInGalleryImage(ctx, bitmap, StaticUtils.fileName, StaticUtils.folderName, "jpg" , Bitmap.CompressFormat.JPEG, 100, true);
-        					Debug.showLogWithCustomTag("SaveBitmap", "in jpg");
-        				}else{
-        					SaveImage.saveInGalleryImage(ctx, bitmap, StaticUtils.fileName, StaticUtils.folderName, "png" , Bitmap.CompressFormat.PNG, 100, true);
-        					Debug.showLogWithCustomTag("SaveBitmap", "in png");
-        				}
-        			} catch (IOException e) {
-
-        				e.printStackTrace();
-
-        			}
-        		}
         	}catch (Exception e) {
         		e.printStackTrace();
+        		SaveImage.imagePath = null;
 			}
         
 	}
@@ -151,8 +135,9 @@ public class GLSurfaceViewImage {
 	        					Debug.showLogWithCustomTag("ShareBitmap", "in png");
 	        				}
 	        				// Shares whatever path SaveImage.imagePath holds, so this must come
-	        				// after the write above.
-	        				SaveImage.shareImage(ctx,SaveImage.imagePath, StaticUtils.mailSubject);
+	        				// after the write above; a failed write leaves it null.
+	        				if (SaveImage.imagePath != null)
+	        					SaveImage.shareImage(ctx,SaveImage.imagePath, StaticUtils.mailSubject);
 	        			} catch (IOException e) {
 	        				e.printStackTrace();
 

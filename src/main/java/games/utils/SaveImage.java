@@ -23,8 +23,8 @@ import java.util.Date;
 public class SaveImage {
     String saveFilePath, dirName;
     /**
-     * Holds the path of the most recent write by SaveImageFile. It is set before the stream is
-     * closed, and is not reset when a save fails.
+     * Holds the path of the most recent write by SaveImageFile. It is set after the stream is
+     * closed, and is null after a failed save.
      */
     public static String imagePath = null;
     static String timeStamp;
@@ -48,7 +48,11 @@ public class SaveImage {
             // getFilePath also creates the folder when it is absent, so the open has a directory
             // to write into.
             FileOutputStream fo = new FileOutputStream(getFilePath(context, fileName, format, imageFolder));
-            fo.write(bytes.toByteArray());
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
             // Only files outside "temp" are sent to the media scanner, so temporary images stay
             // out of the gallery.
             if (!imageFolder.equals("temp")) {
@@ -58,10 +62,10 @@ public class SaveImage {
             } else {
                 imagePath = getFilePath(context, fileName, format, imageFolder);
             }
-            fo.close();
 
         } catch (Exception e) {
             e.printStackTrace();
+            imagePath = null;
 
         }
         // The bitmap is recycled even after a failed save, so callers must not draw it afterwards.
@@ -142,7 +146,7 @@ public class SaveImage {
             contwrap.getFilesDir().getPath();
             // getDir creates the directory when needed, so this branch always yields an existing
             // folder.
-            file = contwrap.getDir(directoryName, Context.MODE_WORLD_WRITEABLE);
+            file = contwrap.getDir(directoryName, Context.MODE_PRIVATE);
         }
 
         if (file.exists()) {
@@ -165,7 +169,7 @@ public class SaveImage {
         } else {
             ContextWrapper contwrap = new ContextWrapper(cont);
             contwrap.getFilesDir().getPath();
-            file = contwrap.getDir(directoryName, Context.MODE_WORLD_WRITEABLE);
+            file = contwrap.getDir(directoryName, Context.MODE_PRIVATE);
         }
 
         if (file.exists()) {
@@ -209,7 +213,7 @@ public class SaveImage {
         } else {
             ContextWrapper contwrap = new ContextWrapper(cont);
             contwrap.getFilesDir().getPath();
-            file = contwrap.getDir(imageFolder, Context.MODE_WORLD_WRITEABLE);
+            file = contwrap.getDir(imageFolder, Context.MODE_PRIVATE);
         }
 
         if (!file.exists()) {
@@ -229,7 +233,7 @@ public class SaveImage {
         } else {
             ContextWrapper contwrap = new ContextWrapper(cont);
             contwrap.getFilesDir().getPath();
-            file = contwrap.getDir(FolderName, Context.MODE_WORLD_WRITEABLE);
+            file = contwrap.getDir(FolderName, Context.MODE_PRIVATE);
         }
 
         return file.exists();
@@ -246,7 +250,7 @@ public class SaveImage {
         } else {
             ContextWrapper contwrap = new ContextWrapper(cont);
             contwrap.getFilesDir().getPath();
-            file = contwrap.getDir(FolderName, Context.MODE_WORLD_WRITEABLE);
+            file = contwrap.getDir(FolderName, Context.MODE_PRIVATE);
         }
 
         if (!file.exists()) {

@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.ColorDrawable;
+import android.opengl.GLSurfaceView;
 import android.opengl.Matrix;
 import android.net.Uri;
 import android.os.Environment;
@@ -55,6 +56,7 @@ import games.shader.SaturationShaderProgram;
 import games.shader.SimpleShaderProgram;
 import games.shader.SwapGBRShaderProgram;
 import games.shader.ToneShaderProgram;
+import games.utils.CropSaveImage;
 import games.utils.HorizontalListView;
 import games.utils.SaveImage;
 import games.utils.StaticUtils;
@@ -545,6 +547,69 @@ public class EffectsEditorTest {
 		File image = new File(SaveImage.getFilePath(activity, StaticUtils.fileName, "jpg", "temp"));
 		assertTrue(image.exists());
 		assertEquals(image, new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()));
+	}
+
+	@Test
+	public void saveWhoseFrameIsDrawnBeforeTheUiThreadWaitsGoesOn() throws Exception {
+		final GLSurfaceView view = editor.mGLSurfaceView;
+		editor.mGLSurfaceView = new GLSurfaceView(activity) {
+			@Override
+			public void requestRender() {
+				view.requestRender();
+				// Returns once the frame has saved and notified.
+				while (true) {
+					synchronized (render) {
+						if (!render.isImageSaved)
+							return;
+					}
+					Thread.yield();
+				}
+			}
+		};
+		final boolean[] hung = new boolean[1];
+		Thread rescue = new Thread(() -> {
+			try {
+				Thread.sleep(3000);
+			} catch (InterruptedException e) {
+				return;
+			}
+			synchronized (editor) {
+				hung[0] = true;
+				editor.notifyAll();
+			}
+		});
+		rescue.start();
+		activity.findViewById(R.id.save).performClick();
+		rescue.interrupt();
+		assertFalse("the UI thread waited for a notify already sent", hung[0]);
+	}
+
+	@Test
+	public void aWriteThatFailsIsNeitherToastedAsSavedNorShared() throws Exception {
+		activity.findViewById(R.id.save).performClick();
+		idle(0);
+		assertEquals(1, ShadowToast.shownToastCount());
+		// Files where the folders go: nothing can be written.
+		File root = Environment.getExternalStorageDirectory();
+		SaveImage.deleteDirectory(new File(root, StaticUtils.folderName));
+		assertTrue(new File(root, StaticUtils.folderName).createNewFile() && new File(root, "temp").createNewFile());
+		activity.findViewById(R.id.save).performClick();
+		click(R.id.share);
+		assertEquals(1, ShadowToast.shownToastCount());
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	public void cropTakesThePhotoFromItsLeftToItsRightEdge() {
+		// Red is x: the photo lies from 100 to 150 on a 200 px screen, less 2 px left and 3 right.
+		Bitmap screen = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+		for (int y = 0; y < 100; y++)
+			for (int x = 0; x < 200; x++)
+				screen.setPixel(x, y, Color.rgb(x, 0, 0));
+		Bitmap photo = CropSaveImage.cropGLScreenImage(screen, 100, 0, 150, 100);
+		assertEquals(50, photo.getWidth());
+		assertEquals(102, Color.red(photo.getPixel(0, 50)), 1);
+		assertEquals(146, Color.red(photo.getPixel(49, 50)), 1);
 	}
 
 	// 10. back
