@@ -178,8 +178,7 @@ public class GLScreenImage {
 				}
 				// This shares whatever path SaveImage.imagePath holds after the temporary save. It
 				// is skipped if that save failed.
-				if (SaveImage.imagePath != null)
-					SaveImage.shareImage(ctx, SaveImage.imagePath,StaticUtils.mailSubject);
+				SaveImage.shareImage(ctx, SaveImage.imagePath,StaticUtils.mailSubject);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -136,8 +136,7 @@ public class GLSurfaceViewImage {
 	        				}
 	        				// Shares whatever path SaveImage.imagePath holds, so this must come
 	        				// after the write above; a failed write leaves it null.
-	        				if (SaveImage.imagePath != null)
-	        					SaveImage.shareImage(ctx,SaveImage.imagePath, StaticUtils.mailSubject);
+	        				SaveImage.shareImage(ctx,SaveImage.imagePath, StaticUtils.mailSubject);
 	        			} catch (IOException e) {
 	        				e.printStackTrace();
 

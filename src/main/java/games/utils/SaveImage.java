@@ -261,6 +261,9 @@ public class SaveImage {
     }
     public static void shareImage(Activity context, String filePath, String mailSubject)
     {
+        // A failed save leaves a null path, and there is nothing to share then.
+        if (filePath == null)
+            return;
 
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("image/jpg");
