@@ -206,19 +206,19 @@ public class EditorFragment extends EditorVariables {
 	public void onBackPressed() {
 		
 		activity.requestNewInterstitial();
-		final AlertDialog alertDialog1;
-		alertDialog1 = new AlertDialog.Builder(
+		final AlertDialog alertDialog;
+		alertDialog = new AlertDialog.Builder(
 				activity).create();
 
 		// Setting Dialog Title
-		alertDialog1
+		alertDialog
 				.setTitle("Attention...All unsaved changes will be lost.");
 
 		// Setting Dialog Message
-		alertDialog1.setMessage("Do you really want to continue?");
+		alertDialog.setMessage("Do you really want to continue?");
 
 		// Setting Positive "Yes" Button
-		alertDialog1.setButton("YES", new DialogInterface.OnClickListener() {
+		alertDialog.setButton("YES", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 
 				
@@ -233,14 +233,14 @@ public class EditorFragment extends EditorVariables {
 		});
 
 		// Setting Negative "NO" Button
-		alertDialog1.setButton2("Nope", new DialogInterface.OnClickListener() {
+		alertDialog.setButton2("Nope", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				alertDialog1.cancel();
+				alertDialog.cancel();
 			}
 		});
 
 		// Showing Alert Message
-		alertDialog1.show();
+		alertDialog.show();
 
 	}
 	
