@@ -151,8 +151,7 @@ public abstract class BaseRender extends MyRender {
 			listener.onOneClick();
 		start.x = touch.x;
 		start.y = touch.y;
-		// 1 = drag, 2 = zoom
-		mode = 1;
+		mode = DRAG;
 		lastEvent = null;
 		if(textContainerList != null){
 			// Walk the list from the end so the most recently added item wins when items overlap;
@@ -205,7 +204,7 @@ public abstract class BaseRender extends MyRender {
 					startTouch.set(touch.x, touch.y, 0.0f);
 					isObjectTouch = true;
 					isResizeMesh = true;
-					mode = 2;
+					mode = ZOOM;
 					// A non-null lastEvent tells onTouchDrag to apply rotation as well as scale
 					// while the handle is dragged.
 					lastEvent = new float[2];
@@ -345,7 +344,7 @@ public abstract class BaseRender extends MyRender {
 			Mesh mesh = text.texMesh;
 			Debug.showLogWithCustomTag(TAG, "in drag");
 			setCornerMesh();
-			if (mode == 1) {
+			if (mode == DRAG) {
 				// Each drag event restores the matrix saved at touch-down and applies the full
 				// offset from the gesture start. Without the restore, offsets would accumulate on
 				// every event.
@@ -357,7 +356,7 @@ public abstract class BaseRender extends MyRender {
 				translateMatrix.setIdentity();
 				translateMatrix.translate(diff_x, diff_y, 0f);
 				mesh.postMultiply(translateMatrix);
-			} else if (mode == 2) {
+			} else if (mode == ZOOM) {
 				float newDist = spacing(e);
 				if (newDist > 10f) {
 					mesh.modelMatrix.setReferenceValues(savedMatrix.getReferenceValues());
@@ -382,7 +381,7 @@ public abstract class BaseRender extends MyRender {
 				TextContainer text = textContainerList.get(selectedMeshId);
 				Mesh mesh = text.texMesh;
 				setCornerMesh();
-				if (mode == 1) {
+				if (mode == DRAG) {
 					mesh.modelMatrix.setReferenceValues(savedMatrix.getReferenceValues());
 					mesh.setModelMatrix(savedMatrix.getReferenceValues());
 					float diff_x = normalizedEnd[0] - normalizedstart[0];
@@ -391,7 +390,7 @@ public abstract class BaseRender extends MyRender {
 					translateMatrix.setIdentity();
 					translateMatrix.translate(diff_x, diff_y, 0f);
 					mesh.modelMatrix.postMultiply(translateMatrix);
-				} else if (mode == 2) {
+				} else if (mode == ZOOM) {
 					// endTouch takes this drag event's point first, so distance and angle follow it.
 					endTouch.set(touch.x, touch.y, 0.0f);
 					float newDist = spacing(new Vector3(center_x, LayoutUtils.getWindowHeight()-center_y, 0.0f),endTouch);
@@ -420,7 +419,7 @@ public abstract class BaseRender extends MyRender {
 		if(textContainerList == null || textContainerList.size() == 0 )
 			return;
 
-		// The second finger starts a pinch. The matrix is saved and mode switches to 2 only when
+		// The second finger starts a pinch. The matrix is saved and mode switches to ZOOM only when
 		// the fingers are more than 10 pixels apart. The first and second pointer positions are
 		// stored, and their angle becomes the rotation baseline.
 		oldDist = spacing(e);
@@ -429,7 +428,7 @@ public abstract class BaseRender extends MyRender {
 		Mesh mesh = textContainerList.get(selectedMeshId).texMesh;
 		if (oldDist > 10f) {
 			savedMatrix.setReferenceValues(mesh.modelMatrix.getReferenceValues());
-			mode = 2;
+			mode = ZOOM;
 		}
 		lastEvent = new float[4];
 		lastEvent[0] = e.getX(0);
@@ -550,16 +549,16 @@ public abstract class BaseRender extends MyRender {
 		float screenWidthRatio = ((float)screenWidth / (float) screenHeight);
 		float y_val = ((float)imageHeight / (float)screenHeight);
 
-		float contxt_x = ((float)imageWidth / (float) screenWidth ) * screenWidthRatio;
-		Vector2 factor = new Vector2(contxt_x, y_val);
+		float x_val = ((float)imageWidth / (float) screenWidth ) * screenWidthRatio;
+		Vector2 factor = new Vector2(x_val, y_val);
 
 		return factor;
 	}
 
-	public Bitmap scaleBitmapWidth(Bitmap btp,int screenWidth){
+	public Bitmap scaleBitmapWidth(Bitmap bitmap,int screenWidth){
 		// Scales to the given width and keeps the aspect ratio, so 2000x1500 at width 1080 becomes
 		// 1080x810. The height is truncated by the int cast.
-		return Bitmap.createScaledBitmap(btp, screenWidth, (int) (screenWidth * ((float)btp.getHeight() / (float)btp.getWidth())), false);
+		return Bitmap.createScaledBitmap(bitmap, screenWidth, (int) (screenWidth * ((float)bitmap.getHeight() / (float)bitmap.getWidth())), false);
 	}
 
 	private void updateScissorPoint(){

@@ -161,8 +161,8 @@ public abstract class GLFragment extends Fragment {
 	 * Only the stored value changes here. It reaches the GLSurfaceView in initGLSurfaceView, so a
 	 * call after onViewCreated does not affect the surface.
 	 */
-	public void setRenderMode(int mOde) {
-		renderMode = mOde;
+	public void setRenderMode(int mode) {
+		renderMode = mode;
 	}
 
 	public GLSurfaceView getGlsurfaceView() {

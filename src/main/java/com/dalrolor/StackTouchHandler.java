@@ -22,12 +22,12 @@ public class StackTouchHandler {
 	public boolean isObjectTouched;
 	
 
-	public StackTouchHandler(ArrayList<TextContainer> containers, Context context,TapCounter _tapCounter) {
+	public StackTouchHandler(ArrayList<TextContainer> containers, Context context,TapCounter tapCounter) {
 		super();
 		
 		this.containers = containers;
 		
-		tapCounter =_tapCounter;
+		this.tapCounter =tapCounter;
 		tapCounter.setContainers(containers);
 		
 	}

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class TapCounter extends CountDownTimer{
 	public int lastTapCount = 0;
 	public boolean isObjectTouched = false;
-	public DoubleClickListener lisDoubleClickListener;
+	public DoubleClickListener doubleClickListener;
 	public Vector3 touch;
 	private int selectedMesh;
 	ArrayList<TextContainer>containers;
@@ -32,9 +32,9 @@ public class TapCounter extends CountDownTimer{
 		if (lastTapCount> 1) {
 			System.out.println("lastTapCont-->>>"+lastTapCount);
 			
-			if (lisDoubleClickListener != null)
+			if (doubleClickListener != null)
 			{
-				lisDoubleClickListener.OnDoubleClick(touch, isObjectTouched);
+				doubleClickListener.OnDoubleClick(touch, isObjectTouched);
 			}
 		}
 		lastTapCount = 0;
@@ -45,7 +45,7 @@ public class TapCounter extends CountDownTimer{
 	}
 	public void setOnDoubleclick(DoubleClickListener listener)
 	{
-		this.lisDoubleClickListener =listener; 
+		this.doubleClickListener =listener; 
 	}
 	
 	public void setContainers(ArrayList<TextContainer>containers)

@@ -199,10 +199,10 @@ public class TextContainer
 		{
 			if(scaleFactorAnimation > 0.4f)
 			{
-				texMesh.setToScale(TextContainer.this.scaleFactorAnimation, TextContainer.this.scaleFactorAnimation, 1f);
-				texMesh.setToTranslate(TextContainer.this.translateFactorAnimation.x, TextContainer.this.translateFactorAnimation.y, 0f);
+				texMesh.setToScale(scaleFactorAnimation, scaleFactorAnimation, 1f);
+				texMesh.setToTranslate(translateFactorAnimation.x, translateFactorAnimation.y, 0f);
 
-				TextContainer.this.scaleFactorAnimation -= 0.09f;
+				scaleFactorAnimation -= 0.09f;
 				ctx.requestRender(); 
 			}
 			else
