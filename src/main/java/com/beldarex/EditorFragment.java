@@ -158,13 +158,12 @@ public class EditorFragment extends EditorVariables {
 			break;
 		case R.id.pixelate_ok_btn:
 			Bitmap bmp = null;
-			// Only this model and manufacturer pair takes the snapshot through TakeShotOfView1
-			// with the rendered image's width and height. Every other device uses TakeShotOfView
-			// with the view alone.
+			// Only this model and manufacturer pair takes the snapshot at the rendered image's
+			// width and height. Every other device takes it at the view's own size.
 			if (activity.model.equals("GT-N7000")
 					&& activity.manufacturer.equals("samsung")) {
 				bmp = BitmapUtils
-						.TakeShotOfView1(drawingView, imageRender.getImg()
+						.TakeShotOfView(drawingView, imageRender.getImg()
 								.getWidth(), imageRender.getImg().getHeight());
 
 			} else {

@@ -33,9 +33,9 @@ public class AnimationUtils {
 
 	@SuppressLint("NewApi")
 	private static Animator getAnimation(View mView, float x, float y, float startScale, float endScale) {
-		PropertyValuesHolder X = PropertyValuesHolder.ofFloat("scaleX", startScale, endScale);
-		PropertyValuesHolder Y = PropertyValuesHolder.ofFloat("scaleY", startScale, endScale);
-		ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(mView, X, Y);
+		PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", startScale, endScale);
+		PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", startScale, endScale);
+		ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(mView, scaleX, scaleY);
 		return objectAnimator;
 	}
 

@@ -8,22 +8,23 @@ import android.graphics.RectF;
 public class CropSaveImage {
 
 	/**
-	 * The source rectangle runs from (X, Y) to X1 across and spans Y1 down, and is trimmed 4 px top
-	 * and bottom, 2 px left and 3 px right. It is then scaled onto (0,0)-(X1-X,Y1).
+	 * The source rectangle runs from (left, top) to right across and spans height down, and is
+	 * trimmed 4 px top and bottom, 2 px left and 3 px right. It is then scaled onto
+	 * (0,0)-(right-left,height).
 	 */
-	public static Bitmap cropGLScreenImage(Bitmap image, float X, float Y, int X1, int Y1) {
-		    android.graphics.Rect rectSrc = new android.graphics.Rect();
-		    rectSrc.top = (int) Y+4;
-		    rectSrc.left = (int) X+2;
-		    rectSrc.bottom = (int) Y + Y1-4;
-		    rectSrc.right = X1-3;
+	public static Bitmap cropGLScreenImage(Bitmap image, float left, float top, int right, int height) {
+		    Rect rectSrc = new Rect();
+		    rectSrc.top = (int) top+4;
+		    rectSrc.left = (int) left+2;
+		    rectSrc.bottom = (int) top + height-4;
+		    rectSrc.right = right-3;
 		 
-		    android.graphics.RectF rectDest = new RectF(0, 0, X1 - (int) X, Y1);
+		    RectF rectDest = new RectF(0, 0, right - (int) left, height);
 		 
-		    Bitmap bmp2 = Bitmap.createBitmap(X1 - (int) X, Y1, Bitmap.Config.ARGB_8888);
-		    Canvas canvas = new Canvas(bmp2);
+		    Bitmap cropped = Bitmap.createBitmap(right - (int) left, height, Bitmap.Config.ARGB_8888);
+		    Canvas canvas = new Canvas(cropped);
 		    canvas.drawBitmap(image, rectSrc, rectDest, null);
-		    return bmp2;
+		    return cropped;
 		}
 
 }

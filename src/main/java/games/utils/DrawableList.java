@@ -12,13 +12,13 @@ public class DrawableList {
 	{
 		int [] imageList = new int[numberOfImages];
 		for (int counter = 0; counter < imageList.length; counter++) {
-			int piiiic;
+			int number;
 			if(!isStartWithZero)
-				piiiic = counter+1;
+				number = counter+1;
 			else
-				piiiic = counter;
+				number = counter;
 			
-			String pic = name + piiiic;
+			String pic = name + number;
 			int picId = context.getResources().getIdentifier(pic, "drawable",
 					context.getPackageName());
 			imageList[counter] = picId;

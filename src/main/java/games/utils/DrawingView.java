@@ -44,7 +44,7 @@ public class DrawingView extends ImageView {
 	EditorVariables editorFragment;
 
 	/**
-	 * MODE picks what lies under the layer: EFFECT shows bitmap3 and ORIGINAL shows bitmap2.
+	 * MODE picks what lies under the layer: EFFECT shows effectBitmap and ORIGINAL shows originalBitmap.
 	 */
 	int ORIGINAL=11,EFFECT=12;
 
@@ -53,7 +53,7 @@ public class DrawingView extends ImageView {
 	/**
 	 * Used until init or the sized constructor sets them; onMeasure always reports exactly these.
 	 */
-	int height1=500,width1=500;
+	int viewHeight=500,viewWidth=500;
 	int brushSize=30;
 	int	brushOpacity=8;
 	
@@ -64,8 +64,8 @@ public class DrawingView extends ImageView {
 	public DrawingView(Context context, int width, int height) {
 		super(context);
 
-		width1 = width;
-		height1 = height;
+		viewWidth = width;
+		viewHeight = height;
 		
 		mPaint = new Paint();
 
@@ -97,29 +97,29 @@ public class DrawingView extends ImageView {
 		brushSize=size;
 	}
 	
-	public void init(int width2,int height2){
+	public void init(int width,int height){
 
-		width1 = width2;
-		height1 = height2;
-		bitmap = Bitmap.createBitmap(width1, height1, Bitmap.Config.ARGB_8888);
+		viewWidth = width;
+		viewHeight = height;
+		bitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
 		drawingCanvas = new Canvas(bitmap);
 		drawingCanvas.drawColor(Color.TRANSPARENT);
 	}
 
-	Bitmap bitmap2,bitmap3;
+	Bitmap originalBitmap,effectBitmap;
 
 	/**
-	 * btp is painted onto the layer, and it goes on the undo list only when isFirstTime is true.
+	 * original is painted onto the layer, and it goes on the undo list only when isFirstTime is true.
 	 */
-	public void setBitmap(Bitmap btp,Bitmap btp2,boolean isFirstTime)
+	public void setBitmap(Bitmap original,Bitmap effect,boolean isFirstTime)
 	{
-		bitmap2=btp;
+		originalBitmap=original;
 	
-		bitmap3=btp2;
-		drawingCanvas.drawBitmap(bitmap2, new Matrix(), null);
+		effectBitmap=effect;
+		drawingCanvas.drawBitmap(originalBitmap, new Matrix(), null);
 		
 		if(isFirstTime)
-		undoBitmapList.add(btp);
+		undoBitmapList.add(original);
 	}
 
 	/**
@@ -211,17 +211,17 @@ public class DrawingView extends ImageView {
 	@Override
 	protected void onDraw(Canvas canvas) {
 
-		// Until setBitmap supplies bitmap2 only the outline circle is drawn. In EFFECT mode
-		// bitmap3 must then be non-null too.
-		if(bitmap2!=null)
+		// Until setBitmap supplies originalBitmap only the outline circle is drawn. In EFFECT mode
+		// effectBitmap must then be non-null too.
+		if(originalBitmap!=null)
 		{
 			if(MODE==EFFECT) 
 			{
-				canvas.drawBitmap(bitmap3, 0, 0, null);
+				canvas.drawBitmap(effectBitmap, 0, 0, null);
 			}
 			else
 			{
-				canvas.drawBitmap(bitmap2, 0, 0, null);
+				canvas.drawBitmap(originalBitmap, 0, 0, null);
 			}
 			canvas.drawBitmap(bitmap, 0, 0, null);
 		}
@@ -240,16 +240,16 @@ public class DrawingView extends ImageView {
 	 */
 	public void change() {
 
-		Bitmap drawb = Bitmap.createBitmap(width1, height1, Bitmap.Config.ARGB_8888);
+		Bitmap drawb = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
 		Canvas canv = new Canvas(drawb);
 		
 		if(MODE!=EFFECT) 
 		{
-			canv.drawBitmap(bitmap3, 0, 0, null);
+			canv.drawBitmap(effectBitmap, 0, 0, null);
 		}
 		else
 		{
-			canv.drawBitmap(bitmap2, 0, 0, null);
+			canv.drawBitmap(originalBitmap, 0, 0, null);
 		}
 
 		canv.drawBitmap(bitmap, 0, 0, null);
@@ -275,8 +275,8 @@ public class DrawingView extends ImageView {
 		}
 	}
 
-	public void setContext(EditorVariables editorFragment2){
-		this.editorFragment=editorFragment2;
+	public void setContext(EditorVariables editorFragment){
+		this.editorFragment=editorFragment;
 
 	}
 
@@ -296,9 +296,9 @@ public class DrawingView extends ImageView {
 		
 		// editorFragment must already be set through setContext, because undo and touch both use
 		// it.
-		if(undoBitmapList.size()>0 && bitmap3 != null && undoBitmapList.get(undoBitmapList.size()-1) != null)
+		if(undoBitmapList.size()>0 && effectBitmap != null && undoBitmapList.get(undoBitmapList.size()-1) != null)
 		{
-			setBitmap(undoBitmapList.get(undoBitmapList.size()-1), bitmap3, false);
+			setBitmap(undoBitmapList.get(undoBitmapList.size()-1), effectBitmap, false);
 			undoBitmapList.remove(undoBitmapList.size()-1);
 			mPath.reset();
 		}
@@ -307,7 +307,7 @@ public class DrawingView extends ImageView {
 		
 			if(model.equals("GT-N7000") && manufacture.equals("samsung"))
 			{
-				undoBitmapList.add(BitmapUtils.TakeShotOfView1(editorFragment.drawingView, bitmap2.getWidth(), bitmap2.getHeight()));
+				undoBitmapList.add(BitmapUtils.TakeShotOfView(editorFragment.drawingView, originalBitmap.getWidth(), originalBitmap.getHeight()));
 			}
 			else
 			{
@@ -354,7 +354,7 @@ public class DrawingView extends ImageView {
 					Debug.showLogWithCustomTag(TAG, "undoBitmapList before addd", undoBitmapList.size());
 					if(((EffectPallete)editorFragment.getActivity()).model.equals("GT-N7000") && ((EffectPallete)editorFragment.getActivity()).manufacturer.equals("samsung"))
 					{
-						bmp = BitmapUtils.TakeShotOfView1(editorFragment.drawingView, bitmap2.getWidth(), bitmap2.getHeight());
+						bmp = BitmapUtils.TakeShotOfView(editorFragment.drawingView, originalBitmap.getWidth(), originalBitmap.getHeight());
 					}
 					else
 					{ 
@@ -400,11 +400,11 @@ public class DrawingView extends ImageView {
 	}
 
 	/**
-	 * Measure specs are ignored; the size is always width1 by height1.
+	 * Measure specs are ignored; the size is always viewWidth by viewHeight.
 	 */
 	@Override
 	protected void onMeasure(int widthMeasureSpec,
 			int heightMeasureSpec) {
-		setMeasuredDimension(width1, height1);
+		setMeasuredDimension(viewWidth, viewHeight);
 	}
 }

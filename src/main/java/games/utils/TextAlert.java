@@ -14,11 +14,11 @@ public class TextAlert {
      * Modal text prompt. Back presses and outside touches are disabled, so only the two buttons
      * close it.
      */
-    public static void showTextAlert(final EditorVariables editorFragment, String tiltle,
+    public static void showTextAlert(final EditorVariables editorFragment, String title,
                                      String message) {
 
         final AlertDialog alert = new AlertDialog.Builder(editorFragment.getActivity()).create();
-        alert.setTitle(tiltle);
+        alert.setTitle(title);
         alert.setCanceledOnTouchOutside(false);
         alert.setCancelable(false);
         final EditText input = new EditText(editorFragment.getActivity());

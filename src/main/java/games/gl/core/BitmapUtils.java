@@ -35,14 +35,14 @@ public class BitmapUtils {
 	 * Draws the view into a bitmap of its own size. Returns null while the view has no size.
 	 */
 	public static Bitmap TakeShotOfView(View view) {
-		return TakeShotOfView1(view, view.getWidth(), view.getHeight());
+		return TakeShotOfView(view, view.getWidth(), view.getHeight());
 	}
 
 	/**
 	 * Draws the view, unscaled from its top-left corner, into a bitmap of the given size; the part
 	 * of the view outside it is cut off. Returns null when either size is 0 or less.
 	 */
-	public static Bitmap TakeShotOfView1(View view, int width, int height) {
+	public static Bitmap TakeShotOfView(View view, int width, int height) {
 		if (width <= 0 || height <= 0)
 			return null;
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
