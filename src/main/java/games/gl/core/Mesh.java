@@ -237,7 +237,7 @@ public class Mesh extends VertexData {
 		float width = verts[3] - verts[0];
 		float height = verts[7] - verts[4];
 		
-		verts = setRightOnVerts2(verts, mvpMatVerts, width, height, where);
+		verts = setRightOnVerts(verts, mvpMatVerts, width, height, where);
 		
 		float[] colorComb = {
 				1f, 1f, 1f, 1f,
@@ -361,8 +361,8 @@ public class Mesh extends VertexData {
 		modelMatrix.translate(xyz.x, xyz.y, xyz.z);
 	}
 
-	public void setModelMatrix(float[] float16) {
-		modelMatrix.setReferenceValues(float16);
+	public void setModelMatrix(float[] values) {
+		modelMatrix.setReferenceValues(values);
 	}
 
 	public void setToScale(float scaleX, float scaleY, float scaleZ) {
@@ -415,7 +415,7 @@ public class Mesh extends VertexData {
 		
 	}
 
-	private float[] setRightOnVerts2(float[] verts, float[] mvpMatVerts, float width, float height, int where) {
+	private float[] setRightOnVerts(float[] verts, float[] mvpMatVerts, float width, float height, int where) {
 		
 		float x, y;
 		// Anchors the small quad inside one corner of the reference quad, whose positions must use
@@ -538,77 +538,77 @@ public class Mesh extends VertexData {
 	}
 
 	public float[] getVerticesLeftDownCorner() {
-		float[] values16 = modelMatrix.getReferenceValues();
-		float[] value4 = new float[4];
-		float[] newValues4 = new float[4];
-		value4[0] = vertices[0];
-		value4[1] = vertices[1];
-		value4[2] = vertices[2];
-		value4[3] = 1;
+		float[] matrix = modelMatrix.getReferenceValues();
+		float[] corner = new float[4];
+		float[] transformed = new float[4];
+		corner[0] = vertices[0];
+		corner[1] = vertices[1];
+		corner[2] = vertices[2];
+		corner[3] = 1;
 		int counter = 0;
 		for(int i=0; i<4; i++) {
 			// Multiplies the point (x, y, z, 1) by the column-major model matrix, so component i
 			// sums the vertex terms with entries i, 4+i, 8+i and 12+i. With a pure translation
 			// (tx, ty, tz) in entries 12 to 14, the point (-1, -1, 0) becomes (tx - 1, ty - 1, tz,
 			// 1).
-			newValues4[i] = value4[0] * values16[0 + counter] + value4[1] * values16[4 + counter] +
-							  value4[2] * values16[8 + counter] + value4[3] * values16[12 + counter];
+			transformed[i] = corner[0] * matrix[0 + counter] + corner[1] * matrix[4 + counter] +
+							  corner[2] * matrix[8 + counter] + corner[3] * matrix[12 + counter];
 			counter++;
 		}
-		return newValues4;
+		return transformed;
 	}
 
 	public float[] getVerticesRightUpCorner() {
-		float[] values16 = modelMatrix.getReferenceValues();
-		float[] value4 = new float[4];
-		float[] newValues4 = new float[4];
-		value4[0] = vertices[6];
-		value4[1] = vertices[7];
-		value4[2] = vertices[8];
-		value4[3] = 1;
+		float[] matrix = modelMatrix.getReferenceValues();
+		float[] corner = new float[4];
+		float[] transformed = new float[4];
+		corner[0] = vertices[6];
+		corner[1] = vertices[7];
+		corner[2] = vertices[8];
+		corner[3] = 1;
 		int counter = 0;
 		for(int i=0; i<4; i++) {
-			newValues4[i] = value4[0] * values16[0 + counter] + value4[1] * values16[4 + counter] +
-							  value4[2] * values16[8 + counter] + value4[3] * values16[12 + counter];
+			transformed[i] = corner[0] * matrix[0 + counter] + corner[1] * matrix[4 + counter] +
+							  corner[2] * matrix[8 + counter] + corner[3] * matrix[12 + counter];
 			counter++;
 		}
-		return newValues4;
+		return transformed;
 	}
 
 	public float[] getVerticesRightBottomCorner() {
-		float[] values16 = modelMatrix.getReferenceValues();
-		float[] value4 = new float[4];
-		float[] newValues4 = new float[4];
-		value4[0] = vertices[3];
-		value4[1] = vertices[4];
-		value4[2] = vertices[5];
-		value4[3] = 1;
+		float[] matrix = modelMatrix.getReferenceValues();
+		float[] corner = new float[4];
+		float[] transformed = new float[4];
+		corner[0] = vertices[3];
+		corner[1] = vertices[4];
+		corner[2] = vertices[5];
+		corner[3] = 1;
 		int counter = 0;
 		for(int i=0; i<4; i++) {
-			newValues4[i] = value4[0] * values16[0 + counter] + value4[1] * values16[4 + counter] +
-							  value4[2] * values16[8 + counter] + value4[3] * values16[12 + counter];
+			transformed[i] = corner[0] * matrix[0 + counter] + corner[1] * matrix[4 + counter] +
+							  corner[2] * matrix[8 + counter] + corner[3] * matrix[12 + counter];
 			counter++;
 		}
-		return newValues4;
+		return transformed;
 	}
 
 	public float[] getVerticesLeftUpCorner() {
-		float[] values16 = modelMatrix.getReferenceValues();
-		float[] value4 = new float[4];
-		float[] newValues4 = new float[4];
+		float[] matrix = modelMatrix.getReferenceValues();
+		float[] corner = new float[4];
+		float[] transformed = new float[4];
 		// Index 9 is the top-left corner only in the four-vertex layout from getFBOPlane or
 		// changeFboVerts. In the six-vertex layouts it repeats the bottom-left corner.
-		value4[0] = vertices[9];
-		value4[1] = vertices[10];
-		value4[2] = vertices[11];
-		value4[3] = 1;
+		corner[0] = vertices[9];
+		corner[1] = vertices[10];
+		corner[2] = vertices[11];
+		corner[3] = 1;
 		int counter = 0;
 		for(int i=0; i<4; i++) {
-			newValues4[i] = value4[0] * values16[0 + counter] + value4[1] * values16[4 + counter] +
-							  value4[2] * values16[8 + counter] + value4[3] * values16[12 + counter];
+			transformed[i] = corner[0] * matrix[0 + counter] + corner[1] * matrix[4 + counter] +
+							  corner[2] * matrix[8 + counter] + corner[3] * matrix[12 + counter];
 			counter++;
 		}
-		return newValues4;
+		return transformed;
 	}
 
 	public float[] getVertices() {
