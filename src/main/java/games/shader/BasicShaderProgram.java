@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 public class BasicShaderProgram extends FilterShaderProgram{
 
-	int Location1;
+	int valueLocation;
 	
 	float start =.0f;
 	float end = 1.0f;
@@ -42,12 +42,12 @@ public class BasicShaderProgram extends FilterShaderProgram{
 
 	@Override
 	public void onInit() {
-		Location1 = getUniformaLoc(V_VALUE);
+		valueLocation = getUniformaLoc(V_VALUE);
 	}
 
 	@Override
 	public void getUniformValues() {
-		GLES20.glUniform1f(Location1, value);
+		GLES20.glUniform1f(valueLocation, value);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 public class BlurShaderProgram extends FilterShaderProgram{
 
-	int Location1;
+	int valueLocation;
 	
 	float start =.0f;
 	float end = 10.0f;
@@ -40,13 +40,13 @@ public class BlurShaderProgram extends FilterShaderProgram{
 	@Override
 	public void onInit() {
 		System.out.println("onInit = "+ value);
-		Location1 = getUniformaLoc(V_VALUE);
+		valueLocation = getUniformaLoc(V_VALUE);
 	}
 
 	@Override
 	public void getUniformValues() {
 		System.out.println("getUniformValues = "+ value);
-		GLES20.glUniform1f(Location1, value);
+		GLES20.glUniform1f(valueLocation, value);
 	}
 
 	@Override

@@ -5,12 +5,12 @@ import android.opengl.GLES20;
 
 public class BrownShaderProgram extends FilterShaderProgram{
 
-	int Location1;
+	int valueLocation;
 	
 	float start = 0.1f;
 	float end = 1.0f;
 	float value = 0.9f;
-	String Uniform_VALUE2 = "vignetteEnd_new";
+	String V_VALUE = "vignetteEnd_new";
 	
 	public BrownShaderProgram(Context context) {
 		super(false, context,"effect/brown_vignette");	
@@ -32,14 +32,14 @@ public class BrownShaderProgram extends FilterShaderProgram{
 	@Override
 	public void onInit() {
 		
-		Location1 = getUniformaLoc(Uniform_VALUE2);
+		valueLocation = getUniformaLoc(V_VALUE);
 		
 	}
 
 
 	@Override
 	public void getUniformValues() {
-		GLES20.glUniform1f(Location1,value);
+		GLES20.glUniform1f(valueLocation,value);
 	}
 	@Override
 	public void adjust(int progress) {

@@ -11,7 +11,7 @@ import games.gl.core.Matrix4;
  */
 public class ColorMatrixShaderProgram extends FilterShaderProgram{
 
-	int Location1;
+	int valueLocation;
 	
 	float start =.1f;
 	float end = 1.0f;
@@ -74,13 +74,13 @@ public class ColorMatrixShaderProgram extends FilterShaderProgram{
 
 	@Override
 	public void onInit() {
-		Location1 = getUniformaLoc(UNIFORM_VALUE);
+		valueLocation = getUniformaLoc(UNIFORM_VALUE);
 		uniform_color_matrix_location = getUniformaLoc(UNIFORM_COLOR_MATRIX);
 	}
 
 	@Override
 	public void getUniformValues() {
-		GLES20.glUniform1f(Location1, value);
+		GLES20.glUniform1f(valueLocation, value);
 		// No transpose is needed because the matrix is diagonal, so row and column order agree.
 		GLES20.glUniformMatrix4fv(uniform_color_matrix_location, 1, false, mat.getMatrix(), 0);
 	}

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 public class CyanFilterShaderProgram extends FilterShaderProgram {
 
-	int Location1,Location2;
+	int greenLocation,blueLocation;
 	
 	float start = 0.1f;
 	float end = 1.0f;
@@ -39,8 +39,8 @@ public class CyanFilterShaderProgram extends FilterShaderProgram {
 	@Override
 	public void onInit() {
 		
-		Location1 = getUniformaLoc(V_VALUE);
-		Location2 = getUniformaLoc(Y_VALUE);
+		greenLocation = getUniformaLoc(V_VALUE);
+		blueLocation = getUniformaLoc(Y_VALUE);
 		
 	}
 
@@ -48,9 +48,9 @@ public class CyanFilterShaderProgram extends FilterShaderProgram {
 	@Override
 	public void getUniformValues() {
 		
-		GLES20.glUniform1f(Location1, value);
+		GLES20.glUniform1f(greenLocation, value);
 		// Both uniforms always receive the same value.
-		GLES20.glUniform1f(Location2, value);
+		GLES20.glUniform1f(blueLocation, value);
 		
 	}
 	@Override

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 public class DistortionShaderProgram extends FilterShaderProgram {
 
-	int Location1;
+	int valueLocation;
 
 	float start = 0.1f;
 	float end = 1.0f;
@@ -30,13 +30,13 @@ public class DistortionShaderProgram extends FilterShaderProgram {
 	@Override
 	public void onInit() {
 		System.out.println("onInit = " + value);
-		Location1 = getUniformaLoc(V_VALUE);
+		valueLocation = getUniformaLoc(V_VALUE);
 	}
 
 	@Override
 	public void getUniformValues() {
 		System.out.println("getUniformValues = " + value);
-		GLES20.glUniform1f(Location1, value);
+		GLES20.glUniform1f(valueLocation, value);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class DreamVisionShaderProgram extends FilterShaderProgram {
 
-	int Location1;
+	int valueLocation;
 	
 	float start = 0.1f;
 	float end = 1.0f;

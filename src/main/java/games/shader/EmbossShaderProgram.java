@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 public class EmbossShaderProgram extends FilterShaderProgram{
 
-	int Location1;
+	int valueLocation;
 	
 	float start =1.0f;
 	float end = 10.0f;
@@ -29,12 +29,12 @@ public class EmbossShaderProgram extends FilterShaderProgram{
 
 	@Override
 	public void onInit() {
-		Location1 = getUniformaLoc(V_VALUE);
+		valueLocation = getUniformaLoc(V_VALUE);
 	}
 
 	@Override
 	public void getUniformValues() {
-		GLES20.glUniform1f(Location1, value);
+		GLES20.glUniform1f(valueLocation, value);
 	}
 
 	@Override

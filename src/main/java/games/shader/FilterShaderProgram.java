@@ -58,11 +58,11 @@ public abstract class FilterShaderProgram implements ShaderFilter{
      * File names are used as given here, with no ".glsl" suffix added, unlike the other
      * constructors.
      */
-    public FilterShaderProgram(Context context,String vshFile1,String fshFile1,String [] attrib) {
+    public FilterShaderProgram(Context context,String vshFile,String fshFile,String [] attrib) {
         this.context = context;
         // load shaders from file
-        String vsh = RawResourceReader.readTextFileFromAssets(context, vshFile1);
-        String fsh = RawResourceReader.readTextFileFromAssets(context, fshFile1);
+        String vsh = RawResourceReader.readTextFileFromAssets(context, vshFile);
+        String fsh = RawResourceReader.readTextFileFromAssets(context, fshFile);
         programHandle = GlUtils.createProgramHandle(vsh, fsh, attrib);
 
         positionHandle = getAttribLoc(POSITION_ATTRIBUTE);

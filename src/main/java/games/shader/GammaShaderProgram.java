@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 public class GammaShaderProgram extends FilterShaderProgram {
     float start = 0.2f,end =1.0f,value=.52f;
     String V_VALUE = "gamma";
-    int Location1;
+    int valueLocation;
     /**
      * onInit runs after super() because V_VALUE is only assigned once the super constructor
      * returns.
@@ -37,14 +37,14 @@ public class GammaShaderProgram extends FilterShaderProgram {
     @Override
     public void onInit() {
 
-        Location1 = getUniformaLoc(V_VALUE);
+        valueLocation = getUniformaLoc(V_VALUE);
 
     }
 
     @Override
     public void getUniformValues() {
 
-        GLES20.glUniform1f(Location1,value);
+        GLES20.glUniform1f(valueLocation,value);
 
     }
     @Override

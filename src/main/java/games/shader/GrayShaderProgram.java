@@ -9,7 +9,7 @@ public class GrayShaderProgram extends FilterShaderProgram {
 
     float start = .1f, end = 1f, value = 1f;
     String V_VALUE = "intensity";
-    int Location1;
+    int valueLocation;
 
     public GrayShaderProgram(Context context) {
         super(false, context, "effect/gray");

@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 public class GreenShaderProgram extends FilterShaderProgram {
     float start = .1f,end =1f,value=.1f;
     String V_VALUE = "intensity";
-    int Location1;
+    int valueLocation;
 
     public GreenShaderProgram(Context context) {
         super(false, context, "effect/greenfilter");
@@ -26,13 +26,13 @@ public class GreenShaderProgram extends FilterShaderProgram {
     @Override
     public void onInit() {
         System.out.println("onInit = "+value);
-        Location1 = getUniformaLoc(V_VALUE);
+        valueLocation = getUniformaLoc(V_VALUE);
     }
 
     @Override
     public void getUniformValues() {
         System.out.println("getUniformValues = "+value);
-        GLES20.glUniform1f(Location1,value);
+        GLES20.glUniform1f(valueLocation,value);
     }
 
     @Override

@@ -6,12 +6,12 @@ import android.opengl.GLES20;
 public class GreenVingetteShaderProgram extends FilterShaderProgram {
 
     float start = .1f,end =1.0f,value=.90f;
-    String Uniform_VALUE2 = "vignetteEnd_new";
-    int Location1;
+    String V_VALUE = "vignetteEnd_new";
+    int valueLocation;
 
     public GreenVingetteShaderProgram(Context context) {
         super(false, context, "effect/green_vignette");
-        // onInit must follow super(), because Uniform_VALUE2 is null until the super constructor
+        // onInit must follow super(), because V_VALUE is null until the super constructor
         // returns.
         setFilter(true);
         if (isFilter) {
@@ -26,12 +26,12 @@ public class GreenVingetteShaderProgram extends FilterShaderProgram {
 
     @Override
     public void onInit() {
-        Location1 = getUniformaLoc(Uniform_VALUE2);
+        valueLocation = getUniformaLoc(V_VALUE);
     }
 
     @Override
     public void getUniformValues() {
-        GLES20.glUniform1f(Location1,value);
+        GLES20.glUniform1f(valueLocation,value);
     }
 
 

@@ -8,7 +8,7 @@ import android.content.Context;
 public class GreyFilterShaderProgram extends FilterShaderProgram {
     float start = .1f,end =1f,value=1f;
     String V_VALUE = "intensity";
-    int Location1;
+    int valueLocation;
     public GreyFilterShaderProgram(Context context) {
         super(false, context, "effect/greyfilter");
         setFilter(false);

@@ -11,8 +11,8 @@ public class HightLightShadowShaderProgram extends FilterShaderProgram {
     float start = .1f,end =1.0f,value=.55f,hightlight=1f;
     String V_VALUE = "shadows";
     String H_Value = "highlights";
-    int Location1;
-    int Location2;
+    int shadowsLocation;
+    int highlightsLocation;
     public HightLightShadowShaderProgram(Context context) {
         super(false, context, "effect/high_light_shadows");
         setFilter(true);
@@ -29,14 +29,14 @@ public class HightLightShadowShaderProgram extends FilterShaderProgram {
 
     @Override
     public void onInit() {
-        Location1 = getUniformaLoc(V_VALUE);
-        Location2 = getUniformaLoc(H_Value);
+        shadowsLocation = getUniformaLoc(V_VALUE);
+        highlightsLocation = getUniformaLoc(H_Value);
     }
 
     @Override
     public void getUniformValues() {
-        GLES20.glUniform1f(Location1,value);
-        GLES20.glUniform1f(Location2,hightlight);
+        GLES20.glUniform1f(shadowsLocation,value);
+        GLES20.glUniform1f(highlightsLocation,hightlight);
     }
 
     @Override

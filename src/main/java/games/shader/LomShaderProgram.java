@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 public class LomShaderProgram extends FilterShaderProgram {
     float start = .5f,end =2.0f,value=.75f;
     String V_VALUE = "lom_value";
-    int Location1;
+    int valueLocation;
     public LomShaderProgram(Context context) {
         super(false, context, "effect/lom");
         // onInit must follow super(), because V_VALUE is null until then.
@@ -25,14 +25,14 @@ public class LomShaderProgram extends FilterShaderProgram {
     @Override
     public void onInit() {
 
-        Location1 = getUniformaLoc(V_VALUE);
+        valueLocation = getUniformaLoc(V_VALUE);
 
     }
 
     @Override
     public void getUniformValues() {
 
-        GLES20.glUniform1f(Location1,value);
+        GLES20.glUniform1f(valueLocation,value);
 
     }
     @Override

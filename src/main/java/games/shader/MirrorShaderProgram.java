@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 public class MirrorShaderProgram extends FilterShaderProgram {
     float start = .1f,end =1.5F,value=.60f;
     String  V_VALUE = "temp";
-    int Location1;
+    int valueLocation;
     public MirrorShaderProgram(Context context) {
         super(false, context, "effect/mirror");
         // onInit must follow super(), because V_VALUE is null until then.
@@ -22,11 +22,11 @@ public class MirrorShaderProgram extends FilterShaderProgram {
     }
     @Override
     public void onInit() {
-        Location1 = getUniformaLoc(V_VALUE);
+        valueLocation = getUniformaLoc(V_VALUE);
     }
     @Override
     public void getUniformValues() {
-        GLES20.glUniform1f(Location1,value);
+        GLES20.glUniform1f(valueLocation,value);
     }
     @Override
     public void adjust(int progress) {

@@ -8,7 +8,7 @@ import android.content.Context;
 public class NegativeShaderProgram extends FilterShaderProgram {
     float start = .1f,end =1f,value=1f;
     String V_VALUE = "intensity";
-    int Location1;
+    int valueLocation;
     public NegativeShaderProgram(Context context) {
         super(false, context, "effect/negative");
         setFilter(false);

@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 public class OldishShaderProgram extends FilterShaderProgram {
    float start = .1f,end =1.0f,value=.7f;
     String V_VALUE = "sensitivity";
-    int Location1;
+    int valueLocation;
     public OldishShaderProgram(Context context) {
         super(false, context, "effect/oldish");
         // onInit must follow super(), because V_VALUE is null until the super constructor returns.
@@ -25,14 +25,14 @@ public class OldishShaderProgram extends FilterShaderProgram {
     @Override
     public void onInit() {
 
-        Location1 = getUniformaLoc(V_VALUE);
+        valueLocation = getUniformaLoc(V_VALUE);
 
     }
 
     @Override
     public void getUniformValues() {
 
-        GLES20.glUniform1f(Location1,value);
+        GLES20.glUniform1f(valueLocation,value);
 
     }
     @Override

@@ -8,7 +8,7 @@ import android.content.Context;
 public class OrangeFilterShaderProgram extends FilterShaderProgram {
     float start = .1f,end =1f,value=1f;
     String V_VALUE = "intensity";
-    int Location1;
+    int valueLocation;
 
     public OrangeFilterShaderProgram(Context context) {
         super(false, context, "effect/orangefilter");

@@ -6,7 +6,7 @@ import android.opengl.GLES20;
 public class PaintingShaderProgram extends FilterShaderProgram {
     float start = .1f,end =1.5F,value=.60f;
     String V_VALUE = "temp";
-    int Location1;
+    int valueLocation;
     public PaintingShaderProgram(Context context) {
         super(false, context, "effect/painting");
     }
@@ -19,12 +19,12 @@ public class PaintingShaderProgram extends FilterShaderProgram {
     @Override
     public void onInit() {
         System.out.println("onInit = "+value);
-        Location1 = getUniformaLoc(V_VALUE);
+        valueLocation = getUniformaLoc(V_VALUE);
     }
     @Override
     public void getUniformValues() {
         System.out.println("getUniformValues = "+value);
-        GLES20.glUniform1f(Location1,value);
+        GLES20.glUniform1f(valueLocation,value);
     }
     @Override
     public void adjust(int progress) {

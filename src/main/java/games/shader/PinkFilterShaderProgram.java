@@ -9,7 +9,7 @@ public class PinkFilterShaderProgram extends FilterShaderProgram {
 
     float start = .1f,end =1f,value=1f;
     String V_VALUE = "intensity";
-    int Location1;
+    int valueLocation;
 
     public PinkFilterShaderProgram(Context context) {
         super(false, context, "effect/pinkfilter");

@@ -7,7 +7,7 @@ public class PinkShaderProgram extends FilterShaderProgram {
 
     float start = .1f,end =1f,value=.1f;
     String V_VALUE = "intensity";
-    int Location1;
+    int valueLocation;
     public PinkShaderProgram(Context context) {
         super(false, context, "effect/pink");
         // onInit must follow super(), because V_VALUE is null until the super constructor returns.
@@ -26,13 +26,13 @@ public class PinkShaderProgram extends FilterShaderProgram {
     @Override
     public void onInit() {
 
-        Location1 = getUniformaLoc(V_VALUE);
+        valueLocation = getUniformaLoc(V_VALUE);
     }
 
     @Override
     public void getUniformValues() {
 
-        GLES20.glUniform1f(Location1,value);
+        GLES20.glUniform1f(valueLocation,value);
 
     }
 
