@@ -100,9 +100,9 @@ public class GLScreenImage {
 	 */
 	public static int getFormat(Context activity, String key_name, int def) {
 		int format = 0;
-		SharedPreferences shpr = PreferenceManager
+		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences(activity);
-		format = shpr.getInt(key_name, def);
+		format = preferences.getInt(key_name, def);
 
 		return format;
 	}
@@ -147,19 +147,19 @@ public class GLScreenImage {
 		int w = screenWidth;
 		int h = screenHeight;
 
-		int b[] = new int[w * h];
-		IntBuffer ib = ByteBuffer.allocateDirect(w * h * 16)
+		int bitmapBuffer[] = new int[w * h];
+		IntBuffer intBuffer = ByteBuffer.allocateDirect(w * h * 16)
 				.order(ByteOrder.nativeOrder()).asIntBuffer();
-		GLES20.glReadPixels(0, 0, w, h, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE,ib);
+		GLES20.glReadPixels(0, 0, w, h, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE,intBuffer);
 		
-		ib.get(b);
+		intBuffer.get(bitmapBuffer);
 		// swap red and blue channels
-		for (int j = 0; j < b.length; j++) {
-		    int pix = b[j];
-		    b[j] = pix & ~0xff00ff | (pix & 0xff) << 16 | (pix & 0xff0000) >> 16;
+		for (int j = 0; j < bitmapBuffer.length; j++) {
+		    int pix = bitmapBuffer[j];
+		    bitmapBuffer[j] = pix & ~0xff00ff | (pix & 0xff) << 16 | (pix & 0xff0000) >> 16;
 		}
 		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-		bitmap.setPixels(b, w * h - w, -w, 0, 0, w, h);
+		bitmap.setPixels(bitmapBuffer, w * h - w, -w, 0, 0, w, h);
 
 		try {
 

@@ -41,7 +41,7 @@ public class GlUtils {
 	 * creation or compilation fails.
 	 */
 	public static int loadShader(String shader, int shaderType) {
-		String string = shaderType == GLES20.GL_VERTEX_SHADER ? "GL_VERTEX_SHADER"
+		String shaderTypeName = shaderType == GLES20.GL_VERTEX_SHADER ? "GL_VERTEX_SHADER"
 				: "GL_FRAGMENT_SHADER";
 		
 		// glCreateShader returns 0 on failure, for example when no GL context is current.
@@ -67,7 +67,7 @@ public class GlUtils {
 				// compile status.
 				IntBuffer i = BufferUtils.allocIntBuffer(64);
 				GLES20.glGetShaderiv(shaderHandle, GLES20.GL_INFO_LOG_LENGTH, i);
-				Log.e("Error compiling shader", string+"-->"+i.get(0));
+				Log.e("Error compiling shader", shaderTypeName+"-->"+i.get(0));
 
 				GLES20.glDeleteShader(shaderHandle);
 				shaderHandle = 0;
@@ -77,7 +77,7 @@ public class GlUtils {
 	
 		// pShader stays 0 after any failure, whether creation or compilation.
 		if (pShader == 0) {
-			throw new RuntimeException("Error creating " + string);
+			throw new RuntimeException("Error creating " + shaderTypeName);
 		}
 	
 		return shaderHandle;
