@@ -62,7 +62,7 @@ import games.utils.SaveImage;
 import games.utils.StaticUtils;
 
 /**
- * The effects editor's jobs, through EffectPallete as BeautyEditor's "store" starts it, on a
+ * The effects editor's tools, through EffectPallete as BeautyEditor's "store" starts it, on a
  * device that reports OpenGL ES 2.0. The renderer stand-in runs the renderer on a thread of its
  * own and draws no pixels, so a test waits for the draw (drawn) before it looks at its results.
  */
