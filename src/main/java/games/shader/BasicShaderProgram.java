@@ -53,8 +53,7 @@ public class BasicShaderProgram extends FilterShaderProgram{
 	@Override
 	public void adjust(int progress) {
 		// Maps progress 0..100 linearly onto 0.0..1.0, so 70 gives 0.7. Input is not clamped.
-		float _value = ((end - start) * progress) / 100 + start;
-		this.value = _value;
+		value = ((end - start) * progress) / 100 + start;
 	}
 
 }

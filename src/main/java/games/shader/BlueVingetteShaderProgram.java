@@ -43,8 +43,7 @@ public class BlueVingetteShaderProgram extends FilterShaderProgram {
 	}
 	@Override
 	public void adjust(int progress) {
-		// The local shadows the field. Progress 0..100 maps onto 0.1..1.0, and 90 gives 0.91.
-		float value = ((end - start) * progress)/100 + start;
-		this.value = value;
+		// Progress 0..100 maps onto 0.1..1.0, and 90 gives 0.91.
+		value = ((end - start) * progress)/100 + start;
 	}
 }

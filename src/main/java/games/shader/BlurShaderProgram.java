@@ -52,8 +52,7 @@ public class BlurShaderProgram extends FilterShaderProgram{
 	@Override
 	public void adjust(int progress) {
 		// Maps progress 0..100 onto 0..10. The 3.0 default matches progress 30.
-		float _value = ((end - start) * progress) / 100 + start;
-		this.value = _value;
+		value = ((end - start) * progress) / 100 + start;
 		 System.out.println("value = "+value );
 	}
 

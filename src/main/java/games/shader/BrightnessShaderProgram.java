@@ -40,7 +40,6 @@ public class BrightnessShaderProgram extends FilterShaderProgram {
 	@Override
 	public void adjust(int progress) {
 		// Maps progress 0..100 onto 1.0..3.0. Progress 0 gives the 1.0 default and 50 gives 2.0.
-		float _value = ((end - start) * progress) / 100 + start;
-		this.value = _value;
+		value = ((end - start) * progress) / 100 + start;
 	}
 }

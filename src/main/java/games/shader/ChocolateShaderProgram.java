@@ -40,8 +40,7 @@ public class ChocolateShaderProgram extends FilterShaderProgram{
 	@Override
 	public void adjust(int progress) {
 		// Maps progress 0..100 onto 0.1..1.0, so 50 gives 0.55. Input is not clamped.
-		float _value = ((end - start) * progress) / 100 + start;
-		this.value = _value;
+		value = ((end - start) * progress) / 100 + start;
 	}
 
 }

@@ -88,8 +88,7 @@ public class ColorMatrixShaderProgram extends FilterShaderProgram{
 	@Override
 	public void adjust(int progress) {
 		// Only the intensity changes. The channel boost stays as it was computed at construction.
-		float _value = ((end - start) * progress) / 100 + start;
-		this.value = _value;
+		value = ((end - start) * progress) / 100 + start;
 	}
 
 }

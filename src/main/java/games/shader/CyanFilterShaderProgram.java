@@ -58,7 +58,6 @@ public class CyanFilterShaderProgram extends FilterShaderProgram {
 		
 		// Maps progress 0..100 onto 0.1..1.0. The 1.2 default lies outside this range, so it
 		// cannot be restored once adjust runs.
-		float value = ((end - start) * progress)/100 + start;
-		 this.value = value;
+		value = ((end - start) * progress)/100 + start;
 	}
 }

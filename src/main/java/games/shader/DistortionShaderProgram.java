@@ -43,8 +43,7 @@ public class DistortionShaderProgram extends FilterShaderProgram {
 	public void adjust(int progress) {
 		// Maps progress 0..100 onto 0.1..1.0. The 1.0 default matches progress 100, and 0 gives
 		// 0.1.
-		float _value = ((end - start) * progress) / 100 + start;
-		this.value = _value;
+		value = ((end - start) * progress) / 100 + start;
 		System.out.println("value = " + value);
 	}
 

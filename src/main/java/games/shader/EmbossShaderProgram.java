@@ -41,8 +41,7 @@ public class EmbossShaderProgram extends FilterShaderProgram{
 	public void adjust(int progress) {
 		// Maps progress 0..100 onto 1..10. No whole step gives the 5.0 default exactly, and 44
 		// gives 4.96.
-		float _value = ((end - start) * progress) / 100 + start;
-		this.value = _value;
+		value = ((end - start) * progress) / 100 + start;
 	}
 
 }

@@ -43,8 +43,7 @@ public class ExposureShaderProgram extends FilterShaderProgram{
 	public void adjust(int progress) {
 		// Maps progress 0..100 onto 0.1..1.0. The 0.6 default falls between steps, and 56 gives
 		// 0.604.
-		float _value = ((end - start) * progress) / 100 + start;
-		this.value = _value;	
+		value = ((end - start) * progress) / 100 + start;
 	}
 
 }
