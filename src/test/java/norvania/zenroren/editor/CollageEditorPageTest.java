@@ -72,7 +72,7 @@ import zenroren.alat.StaticItems;
 import zenroren.editing.EffectPage;
 import zenroren.editing.OverlayPage;
 
-/** The collage maker of issue 8, job by job, from the grid pages on as the app opens them. */
+/** The collage maker, from the grid pages on as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class CollageEditorPageTest {
 
@@ -99,7 +99,7 @@ public class CollageEditorPageTest {
 	}
 
 	@Test
-	public void job1SixPagesOfGridsAndATapOpensTheEditorWithThatGrid() {
+	public void sixPagesOfGridsAndATapOpensTheEditorWithThatGrid() {
 		pager = Robolectric.buildActivity(GridPagerPage.class).setup().get();
 		idle();
 		for (int id : PAGES) {
@@ -118,7 +118,7 @@ public class CollageEditorPageTest {
 	}
 
 	@Test
-	public void job2ACellTakesAGalleryPickUprightAndScaledAndDragsAndPinches() throws Exception {
+	public void aCellTakesAGalleryPickUprightAndScaledAndDragsAndPinches() throws Exception {
 		open(1, true);
 		cell = (ImageView) editor.imagelay.findViewById(R.id.img1);
 		cell.performClick();
@@ -158,7 +158,7 @@ public class CollageEditorPageTest {
 	}
 
 	@Test
-	public void job3EffectFiltersTheSelectedCellAndRefusesWithoutOne() throws Exception {
+	public void effectFiltersTheSelectedCellAndRefusesWithoutOne() throws Exception {
 		Start.reportGlEs2();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		open(0, true);
@@ -185,7 +185,7 @@ public class CollageEditorPageTest {
 	}
 
 	@Test
-	public void job4OverlayBlendsOneOfItsTwentySixOverlaysIntoTheSelectedCell() throws Exception {
+	public void overlayBlendsOneOfItsTwentySixOverlaysIntoTheSelectedCell() throws Exception {
 		Start.reportGlEs2();
 		open(0, true);
 		OverlayPage page = pageOfSelectedCell(CollageEditorPage.mainbottom.overlay_bt, OverlayPage.class);
@@ -196,7 +196,7 @@ public class CollageEditorPageTest {
 	}
 
 	@Test
-	public void job5DoodleKeepsEachStrokesColourAndSizeAndTheBorderTakesColourPatternAndThickness() {
+	public void doodleKeepsEachStrokesColourAndSizeAndTheBorderTakesColourPatternAndThickness() {
 		open(1, true);
 		EditorLayout2 bar = style();
 		bar.doodle_bt.performClick();
@@ -229,7 +229,7 @@ public class CollageEditorPageTest {
 	}
 
 	@Test
-	public void job5FramesAndAStickerThatADoubleTapOffersToDelete() {
+	public void framesAndAStickerThatADoubleTapOffersToDelete() {
 		open(1, true);
 		EditorLayout2 bar = style();
 		bar.frame_bt.performClick();
@@ -251,7 +251,7 @@ public class CollageEditorPageTest {
 	}
 
 	@Test
-	public void job5TextIsAddedUnlessEmptyAndTakesAFontAndAColour() {
+	public void textIsAddedUnlessEmptyAndTakesAFontAndAColour() {
 		open(1, true);
 		EditorLayout2 bar = style();
 		bar.text_bt.performClick();
@@ -272,7 +272,7 @@ public class CollageEditorPageTest {
 	}
 
 	@Test
-	public void job5ADeletedTextTakesNoFontAndANewCollageKeepsNoCellOfTheOld() throws Exception {
+	public void aDeletedTextTakesNoFontAndANewCollageKeepsNoCellOfTheOld() throws Exception {
 		open(1, true);
 		tap(fill(R.id.img1, 40, 40, Color.BLUE));
 		EditorLayout2 bar = style();
@@ -303,7 +303,7 @@ public class CollageEditorPageTest {
 	}
 
 	@Test
-	public void job6SaveWritesTheCollageIntoPerfectPhotoWithoutTheSelectionMark() throws Exception {
+	public void saveWritesTheCollageIntoPerfectPhotoWithoutTheSelectionMark() throws Exception {
 		open(1, true);
 		tap(fill(R.id.img1, 40, 40, Color.BLUE));
 		assertTrue(hasYellow(AppUtils.takeShot(editor.imagelay)));
@@ -317,7 +317,7 @@ public class CollageEditorPageTest {
 	}
 
 	@Test
-	public void job7BackClosesTheStyleBarThenAsksAndNewOpensTheGridPages() {
+	public void backClosesTheStyleBarThenAsksAndNewOpensTheGridPages() {
 		open(1, true);
 		CollageEditorPage.mainbottom.style_bt.performClick();
 		editor.onBackPressed();
@@ -336,7 +336,7 @@ public class CollageEditorPageTest {
 	}
 
 	@Test
-	public void job8TheEditorAsksForCameraAndStorageAndARefusalExplains() {
+	public void theEditorAsksForCameraAndStorageAndARefusalExplains() {
 		open(1, false);
 		answer(false);
 		assertTrue(ShadowToast.getTextOfLatestToast().contains(Manifest.permission.CAMERA));

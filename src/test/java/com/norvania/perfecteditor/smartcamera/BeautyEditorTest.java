@@ -36,7 +36,7 @@ import java.util.Random;
 
 import games.utils.StaticUtils;
 
-/** Jobs 5-11: the beauty editor. */
+/** The beauty editor. */
 @RunWith(RobolectricTestRunner.class)
 public class BeautyEditorTest {
 

@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
 import games.utils.StaticUtils;
 import norvania.zenroren.editor.GridPagerPage;
 
-/** Jobs 1-4: the four buttons of the home screen. */
+/** The four buttons of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

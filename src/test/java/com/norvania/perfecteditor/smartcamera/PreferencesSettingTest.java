@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import games.utils.StaticUtils;
 
-/** Job 12: the settings. */
+/** The settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesSettingTest {
 
