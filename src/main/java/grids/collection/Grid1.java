@@ -44,7 +44,7 @@ public class Grid1 extends RelativeLayout
 
 		img1 = (ImageView) findViewById(R.id.img1);
 
-		img1.setOnClickListener(clicklistener2);
+		img1.setOnClickListener(cellClickListener);
 
 	}
 
@@ -60,9 +60,9 @@ public class Grid1 extends RelativeLayout
 	public void thikness(int thick)
 	{
 
-		LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) img1.getLayoutParams();
-		param = CollageEditorPage.calculateMargin(param, thick);
-		img1.setLayoutParams(param);
+		LinearLayout.LayoutParams img1Params = (LinearLayout.LayoutParams) img1.getLayoutParams();
+		img1Params = CollageEditorPage.calculateMargin(img1Params, thick);
+		img1.setLayoutParams(img1Params);
 
 		if (StaticItems.id != 0)
 		{
@@ -71,7 +71,7 @@ public class Grid1 extends RelativeLayout
 
 	}
 
-	View.OnClickListener clicklistener2 = new OnClickListener()
+	View.OnClickListener cellClickListener = new OnClickListener()
 	{
 		@Override
 		public void onClick(View v)

@@ -46,8 +46,8 @@ public class Grid2 extends RelativeLayout
 		img1 = (ImageView) findViewById(R.id.img1);
 		img2 = (ImageView) findViewById(R.id.img2);
 
-		img1.setOnClickListener(clicklistener2);
-		img2.setOnClickListener(clicklistener2);
+		img1.setOnClickListener(cellClickListener);
+		img2.setOnClickListener(cellClickListener);
 	}
 
 	/**
@@ -64,14 +64,14 @@ public class Grid2 extends RelativeLayout
 
 		// This cast holds only while each image sits directly inside a LinearLayout in the
 		// inflated layout.
-		LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) img1.getLayoutParams();
-		param = CollageEditorPage.calculateMargin(param, thick);
+		LinearLayout.LayoutParams img1Params = (LinearLayout.LayoutParams) img1.getLayoutParams();
+		img1Params = CollageEditorPage.calculateMargin(img1Params, thick);
 
-		img1.setLayoutParams(param);
+		img1.setLayoutParams(img1Params);
 
-		LinearLayout.LayoutParams param1 = (LinearLayout.LayoutParams) img2.getLayoutParams();
-		param1 = CollageEditorPage.calculateMargin(param1, thick);
-		img2.setLayoutParams(param1);
+		LinearLayout.LayoutParams img2Params = (LinearLayout.LayoutParams) img2.getLayoutParams();
+		img2Params = CollageEditorPage.calculateMargin(img2Params, thick);
+		img2.setLayoutParams(img2Params);
 
 		if (StaticItems.id != 0)
 		{
@@ -80,7 +80,7 @@ public class Grid2 extends RelativeLayout
 
 	}
 
-	View.OnClickListener clicklistener2 = new OnClickListener()
+	View.OnClickListener cellClickListener = new OnClickListener()
 	{
 		@Override
 		public void onClick(View v)

@@ -45,11 +45,11 @@ public class Grid3 extends RelativeLayout
 		img2 = (ImageView) findViewById(R.id.img2);
 		img3 = (ImageView) findViewById(R.id.img3);
 
-		// clicklistener2 is a field initializer, which runs before this constructor body, so it is
+		// cellClickListener is a field initializer, which runs before this constructor body, so it is
 		// already set here.
-		img1.setOnClickListener(clicklistener2);
-		img2.setOnClickListener(clicklistener2);
-		img3.setOnClickListener(clicklistener2);
+		img1.setOnClickListener(cellClickListener);
+		img2.setOnClickListener(cellClickListener);
+		img3.setOnClickListener(cellClickListener);
 	}
 
 	public Grid3(Context context, boolean flag)
@@ -61,20 +61,20 @@ public class Grid3 extends RelativeLayout
 	/**
 	 * Each image gets its own recomputed params. setLayoutParams also requests a new layout pass.
 	 */
-	public void thikness(int thik)
+	public void thikness(int thick)
 	{
 
-		LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) img1.getLayoutParams();
-		param = CollageEditorPage.calculateMargin(param, thik);
-		img1.setLayoutParams(param);
+		LinearLayout.LayoutParams img1Params = (LinearLayout.LayoutParams) img1.getLayoutParams();
+		img1Params = CollageEditorPage.calculateMargin(img1Params, thick);
+		img1.setLayoutParams(img1Params);
 
-		LinearLayout.LayoutParams param1 = (LinearLayout.LayoutParams) img2.getLayoutParams();
-		param1 = CollageEditorPage.calculateMargin(param1, thik);
-		img2.setLayoutParams(param1);
+		LinearLayout.LayoutParams img2Params = (LinearLayout.LayoutParams) img2.getLayoutParams();
+		img2Params = CollageEditorPage.calculateMargin(img2Params, thick);
+		img2.setLayoutParams(img2Params);
 
-		LinearLayout.LayoutParams param2 = (LinearLayout.LayoutParams) img3.getLayoutParams();
-		param2 = CollageEditorPage.calculateMargin(param2, thik);
-		img3.setLayoutParams(param2);
+		LinearLayout.LayoutParams img3Params = (LinearLayout.LayoutParams) img3.getLayoutParams();
+		img3Params = CollageEditorPage.calculateMargin(img3Params, thick);
+		img3.setLayoutParams(img3Params);
 
 		if (StaticItems.id != 0)
 		{
@@ -83,7 +83,7 @@ public class Grid3 extends RelativeLayout
 
 	}
 
-	View.OnClickListener clicklistener2 = new OnClickListener()
+	View.OnClickListener cellClickListener = new OnClickListener()
 	{
 		@Override
 		public void onClick(View v)

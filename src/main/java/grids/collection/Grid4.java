@@ -46,10 +46,10 @@ public class Grid4 extends RelativeLayout
 		img3 = (ImageView) findViewById(R.id.img3);
 		img4 = (ImageView) findViewById(R.id.img4);
 
-		img1.setOnClickListener(clicklistener2);
-		img2.setOnClickListener(clicklistener2);
-		img3.setOnClickListener(clicklistener2);
-		img4.setOnClickListener(clicklistener2);
+		img1.setOnClickListener(cellClickListener);
+		img2.setOnClickListener(cellClickListener);
+		img3.setOnClickListener(cellClickListener);
+		img4.setOnClickListener(cellClickListener);
 
 	}
 
@@ -68,27 +68,27 @@ public class Grid4 extends RelativeLayout
 	 */
 	public void thikness(int thick)
 	{
-		LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) img1.getLayoutParams();
-		param = CollageEditorPage.calculateMargin(param, thick);
-		img1.setLayoutParams(param);
+		LinearLayout.LayoutParams img1Params = (LinearLayout.LayoutParams) img1.getLayoutParams();
+		img1Params = CollageEditorPage.calculateMargin(img1Params, thick);
+		img1.setLayoutParams(img1Params);
 
-		LinearLayout.LayoutParams param1 = (LinearLayout.LayoutParams) img2.getLayoutParams();
+		LinearLayout.LayoutParams img2Params = (LinearLayout.LayoutParams) img2.getLayoutParams();
 
-		param1 = CollageEditorPage.calculateMargin(param1, thick);
+		img2Params = CollageEditorPage.calculateMargin(img2Params, thick);
 
-		img2.setLayoutParams(param1);
+		img2.setLayoutParams(img2Params);
 
-		LinearLayout.LayoutParams param2 = (LinearLayout.LayoutParams) img3.getLayoutParams();
+		LinearLayout.LayoutParams img3Params = (LinearLayout.LayoutParams) img3.getLayoutParams();
 
-		param2 = CollageEditorPage.calculateMargin(param2, thick);
+		img3Params = CollageEditorPage.calculateMargin(img3Params, thick);
 
-		img3.setLayoutParams(param2);
+		img3.setLayoutParams(img3Params);
 
-		LinearLayout.LayoutParams param3 = (LinearLayout.LayoutParams) img4.getLayoutParams();
+		LinearLayout.LayoutParams img4Params = (LinearLayout.LayoutParams) img4.getLayoutParams();
 
-		param3 = CollageEditorPage.calculateMargin(param3, thick);
+		img4Params = CollageEditorPage.calculateMargin(img4Params, thick);
 
-		img4.setLayoutParams(param3);
+		img4.setLayoutParams(img4Params);
 
 		if (StaticItems.id != 0)
 		{
@@ -97,7 +97,7 @@ public class Grid4 extends RelativeLayout
 
 	}
 
-	View.OnClickListener clicklistener2 = new OnClickListener()
+	View.OnClickListener cellClickListener = new OnClickListener()
 	{
 		@Override
 		public void onClick(View v)

@@ -53,12 +53,12 @@ public class Grid6 extends RelativeLayout
 
 		// The listener is a field initializer and is already non-null here. Every image shares it
 		// and tells taps apart by identity.
-		img1.setOnClickListener(clicklistener2);
-		img2.setOnClickListener(clicklistener2);
-		img3.setOnClickListener(clicklistener2);
-		img4.setOnClickListener(clicklistener2);
-		img5.setOnClickListener(clicklistener2);
-		img6.setOnClickListener(clicklistener2);
+		img1.setOnClickListener(cellClickListener);
+		img2.setOnClickListener(cellClickListener);
+		img3.setOnClickListener(cellClickListener);
+		img4.setOnClickListener(cellClickListener);
+		img5.setOnClickListener(cellClickListener);
+		img6.setOnClickListener(cellClickListener);
 
 	}
 
@@ -78,39 +78,39 @@ public class Grid6 extends RelativeLayout
 	 */
 	public void thikness(int thick)
 	{
-		LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) img1.getLayoutParams();
-		param = CollageEditorPage.calculateMargin(param, thick);
-		img1.setLayoutParams(param);
+		LinearLayout.LayoutParams img1Params = (LinearLayout.LayoutParams) img1.getLayoutParams();
+		img1Params = CollageEditorPage.calculateMargin(img1Params, thick);
+		img1.setLayoutParams(img1Params);
 
-		LinearLayout.LayoutParams param1 = (LinearLayout.LayoutParams) img2.getLayoutParams();
+		LinearLayout.LayoutParams img2Params = (LinearLayout.LayoutParams) img2.getLayoutParams();
 
-		param1 = CollageEditorPage.calculateMargin(param1, thick);
+		img2Params = CollageEditorPage.calculateMargin(img2Params, thick);
 
-		img2.setLayoutParams(param1);
+		img2.setLayoutParams(img2Params);
 
-		LinearLayout.LayoutParams param2 = (LinearLayout.LayoutParams) img3.getLayoutParams();
+		LinearLayout.LayoutParams img3Params = (LinearLayout.LayoutParams) img3.getLayoutParams();
 
-		param2 = CollageEditorPage.calculateMargin(param2, thick);
+		img3Params = CollageEditorPage.calculateMargin(img3Params, thick);
 
-		img3.setLayoutParams(param2);
+		img3.setLayoutParams(img3Params);
 
-		LinearLayout.LayoutParams param3 = (LinearLayout.LayoutParams) img4.getLayoutParams();
+		LinearLayout.LayoutParams img4Params = (LinearLayout.LayoutParams) img4.getLayoutParams();
 
-		param3 = CollageEditorPage.calculateMargin(param3, thick);
+		img4Params = CollageEditorPage.calculateMargin(img4Params, thick);
 
-		img4.setLayoutParams(param3);
+		img4.setLayoutParams(img4Params);
 
-		LinearLayout.LayoutParams param4 = (LinearLayout.LayoutParams) img5.getLayoutParams();
+		LinearLayout.LayoutParams img5Params = (LinearLayout.LayoutParams) img5.getLayoutParams();
 
-		param4 = CollageEditorPage.calculateMargin(param4, thick);
+		img5Params = CollageEditorPage.calculateMargin(img5Params, thick);
 
-		img5.setLayoutParams(param4);
+		img5.setLayoutParams(img5Params);
 
-		LinearLayout.LayoutParams param5 = (LinearLayout.LayoutParams) img6.getLayoutParams();
+		LinearLayout.LayoutParams img6Params = (LinearLayout.LayoutParams) img6.getLayoutParams();
 
-		param5 = CollageEditorPage.calculateMargin(param5, thick);
+		img6Params = CollageEditorPage.calculateMargin(img6Params, thick);
 
-		img6.setLayoutParams(param5);
+		img6.setLayoutParams(img6Params);
 
 		if (StaticItems.id != 0)
 		{
@@ -119,7 +119,7 @@ public class Grid6 extends RelativeLayout
 
 	}
 
-	View.OnClickListener clicklistener2 = new OnClickListener()
+	View.OnClickListener cellClickListener = new OnClickListener()
 	{
 		@Override
 		public void onClick(View v)
