@@ -234,8 +234,8 @@ public class CollageEditorPage extends Activity implements PermissionListener {
 	 */
 	private Matrix ratio(Bitmap bmp) {
 
-		float width22 = bmp.getWidth();
-		float height22 = bmp.getHeight();
+		float bmpWidth = bmp.getWidth();
+		float bmpHeight = bmp.getHeight();
 
 		float scale;
 		float scaleWidth = StaticItems.selectimageView.getWidth();
@@ -243,7 +243,7 @@ public class CollageEditorPage extends Activity implements PermissionListener {
 
 		Matrix mat = new Matrix();
 
-		float value = width22 >= height22 ? height22 : width22;
+		float value = bmpWidth >= bmpHeight ? bmpHeight : bmpWidth;
 		scale = scaleWidth >= scaleHeight ? scaleWidth / value : scaleHeight
 				/ value;
 		mat.postScale(scale, scale);
@@ -351,12 +351,8 @@ public class CollageEditorPage extends Activity implements PermissionListener {
 			rotate = 90;
 			break;
 		}
-		Matrix matrix = null;
-
-		matrix = new Matrix();
-		Matrix mat = ratio(bmp);
 		// The matrix from ratio is used directly, so the scale is applied before the rotation.
-		matrix = mat;
+		Matrix matrix = ratio(bmp);
 		matrix.postRotate(rotate);
 		return Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(),
 				matrix, true);

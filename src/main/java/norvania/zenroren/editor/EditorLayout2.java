@@ -384,13 +384,13 @@ public class EditorLayout2 extends LinearLayout implements AdapterView.OnItemCli
 	
 	
 	@Override
-	public void onItemClick(AdapterView<?> parent1, View v, int pos, long id) {
-		if (parent1.getId() == 1) {
+	public void onItemClick(AdapterView<?> adapterView, View v, int pos, long id) {
+		if (adapterView.getId() == 1) {
 			// pos indexes the array of the adapter set by the last frame, sticker or pattern
 			// click.
 			CollageEditorPage.frameImageView.setBackgroundResource(adapter.imagesFrame[pos]);
 		}
-		else if(parent1.getId() == 2)
+		else if(adapterView.getId() == 2)
 		{
 			// Each pick adds a new sticker filling the parent, and earlier stickers stay.
 			stickerView= new StickerView(con, adapter.imagesSticker[pos], parent);
@@ -403,11 +403,11 @@ public class EditorLayout2 extends LinearLayout implements AdapterView.OnItemCli
 			parent.addView(stickerView, textParam);
 			
 		}
-		else if (parent1.getId() == 3) {
+		else if (adapterView.getId() == 3) {
 			parent.setBackgroundResource(adapter.imagesPatterns[pos]);
 
 		}
-		else if(parent1.getId() == 4)
+		else if(adapterView.getId() == 4)
 		{
 			// Fonts apply only to the selected text, whose id is StaticItems.textid (none after it
 			// is deleted). Position 0 loads font/font1.ttf, so the assets need one file per
@@ -500,16 +500,16 @@ public class EditorLayout2 extends LinearLayout implements AdapterView.OnItemCli
 				            	// becomes a sticker.
 				            	if(!edit.getText().toString().matches(""))
 				            	{            		
-				            		TextSticker imgtext1 = new TextSticker(con, parent,edit.getText().toString());
+				            		TextSticker textSticker = new TextSticker(con, parent,edit.getText().toString());
 				            			
-				            		imgtext1.setSingleLine();
+				            		textSticker.setSingleLine();
 				            		LinearLayout.LayoutParams textParam = new LinearLayout.LayoutParams(
 				            				LinearLayout.LayoutParams.MATCH_PARENT,
 											LinearLayout.LayoutParams.MATCH_PARENT
 											);
 				            		
 				            		// Hide the selection frame of the previously selected text
-				            		if(StaticItems.textid != 0 && StaticItems.textid != imgtext1.getId()) 
+				            		if(StaticItems.textid != 0 && StaticItems.textid != textSticker.getId()) 
 				            		{
 				            			TextSticker txtView = (TextSticker)parent.findViewById(StaticItems.textid);
 				            			if(txtView != null)
@@ -525,14 +525,14 @@ public class EditorLayout2 extends LinearLayout implements AdapterView.OnItemCli
 				            		// check above treats 0 as no text.
 				            		StaticItems.textid ++;
 				            		StaticItems.noOfTextView ++;
-									imgtext1.setId(StaticItems.textid);
+									textSticker.setId(StaticItems.textid);
 									// A new text starts red in font1.ttf, the same file as the
 									// first font entry.
 									Typeface f = Typeface.createFromAsset(con.getAssets(),"font/font"+String.valueOf(1)+".ttf");
-									imgtext1.setTypeface(f);
+									textSticker.setTypeface(f);
 		  				            
-									imgtext1.setTextColor(Color.RED);
-									parent.addView(imgtext1, textParam);
+									textSticker.setTextColor(Color.RED);
+									parent.addView(textSticker, textParam);
 									parent.invalidate();
 								}
 				           
