@@ -50,13 +50,12 @@ public class FontAdapter extends BaseAdapter
     @Override
     public View getView(int position, View view, ViewGroup parent)
     {
-        View vi = view;
-        vi = inflater.inflate(R.layout.grid_text_gallery, null);
+        View vi = inflater.inflate(R.layout.grid_text_gallery, null);
         TextView textView = (TextView) vi.findViewById(R.id.galleryText);
         // The cell is a square 15% of the display width, e.g. 1080 px gives 162 x 162.
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
-                (int) (Math.round(StaticItems.defDisplayW*0.15f)),
-                (int) (Math.round(StaticItems.defDisplayW*0.15f)));
+                Math.round(StaticItems.defDisplayW*0.15f),
+                Math.round(StaticItems.defDisplayW*0.15f));
         textView.setLayoutParams(param);
         Typeface typeFace = Typeface.createFromAsset(con.getAssets(),
                 "font/font" + String.valueOf(position + 1) + ".ttf");

@@ -92,8 +92,7 @@ public class GridAdapter extends BaseAdapter
     @Override
     public View getView(int position, View view, ViewGroup viewgroup)
     {
-        View vi = view;
-          vi = inflater.inflate(R.layout.gridviewimage, null);
+          View vi = inflater.inflate(R.layout.gridviewimage, null);
           ViewHolder holder = new ViewHolder();
           holder.imageview = (ImageView) vi.findViewById(R.id.imageView1);
           holder.imageview.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

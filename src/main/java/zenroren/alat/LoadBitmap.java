@@ -65,20 +65,19 @@ public class LoadBitmap
     }
     
     /**
-     * Scales to exactly s by ss with no regard for aspect ratio, e.g. 200 x 100 to 100 x 100 uses
-     * x 0.5 and y 1.0.
+     * Scales to exactly width by height with no regard for aspect ratio, e.g. 200 x 100 to 100 x
+     * 100 uses x 0.5 and y 1.0.
      */
-    public static Bitmap createScaleBitmap(Bitmap b, int s, int ss)
+    public static Bitmap createScaleBitmap(Bitmap bmp, int width, int height)
     {
-        Bitmap bmp = b;
         int w = bmp.getWidth();
         int h = bmp.getHeight();
         Matrix scalematrix = new Matrix();
-        float sx = (float) s / (float) w;
-        float sy = (float) ss / (float) h;
+        float sx = (float) width / (float) w;
+        float sy = (float) height / (float) h;
         scalematrix.postScale(sx, sy);
         bmp = Bitmap
-                .createBitmap(bmp, 0, 0, (int) w, (int) h, scalematrix, true);
+                .createBitmap(bmp, 0, 0, w, h, scalematrix, true);
         return bmp;
     }
 }

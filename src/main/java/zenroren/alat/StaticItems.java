@@ -18,7 +18,7 @@ public class StaticItems
     public static int defDisplayW;
     public static int defDisplayH;
     public static int noOfTextView = 0;
-    public static String mImageCaptureUri;
+    public static String capturedImagePath;
     public static ImageView selectimageView;
     public static int color = Color.BLUE;
     public static boolean isPaint;

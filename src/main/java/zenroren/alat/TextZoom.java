@@ -21,10 +21,10 @@ public class TextZoom implements View.OnTouchListener
     private int initialY;
     RelativeLayout rl;
     
-    public TextZoom(Context first, RelativeLayout relative)
+    public TextZoom(Context context, RelativeLayout layout)
     {
-        con = first;
-        rl = relative;
+        con = context;
+        rl = layout;
     }
     
     @Override

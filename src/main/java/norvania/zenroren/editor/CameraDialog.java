@@ -74,7 +74,7 @@ public class CameraDialog extends Dialog implements android.view.View.OnClickLis
 				if (AppUtils.isStorageAvailable(con)) {
 					// Kept in a static field so that onActivityResult can decode the captured file
 					// for request code 2.
-					StaticItems.mImageCaptureUri =f.getAbsolutePath().toString();
+					StaticItems.capturedImagePath =f.getAbsolutePath();
 					
 					Intent intent = new Intent(
 							MediaStore.ACTION_IMAGE_CAPTURE);

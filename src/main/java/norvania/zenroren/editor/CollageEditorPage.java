@@ -298,8 +298,8 @@ public class CollageEditorPage extends Activity implements PermissionListener {
 			// Camera capture, read from the path that CameraDialog stored.
 			case 2:
 				bmp = LoadBitmap.customDecodeFile(
-						StaticItems.mImageCaptureUri, size, size);
-				bmp = getBitmap(bmp, StaticItems.mImageCaptureUri);
+						StaticItems.capturedImagePath, size, size);
+				bmp = getBitmap(bmp, StaticItems.capturedImagePath);
 				isBitmap = true;
 				break;
 			// Copies the shared global bitmap.

@@ -61,9 +61,9 @@ public class GridPagerPage extends Activity implements AdapterView.OnItemClickLi
 		params.topMargin=(int)(StaticItems.defDisplayH*0.27f);
 				
 		LinearLayout dot=(LinearLayout)findViewById(R.id.bottom);	
-		RelativeLayout.LayoutParams params2=(RelativeLayout.LayoutParams) dot.getLayoutParams();
+		RelativeLayout.LayoutParams dotParams=(RelativeLayout.LayoutParams) dot.getLayoutParams();
 		// This is 12% of the height, e.g. 230 px on a 1920 px tall screen.
-		params2.bottomMargin=(int)(StaticItems.defDisplayH*0.12f);
+		dotParams.bottomMargin=(int)(StaticItems.defDisplayH*0.12f);
 		
 		
 		gridView1 = (GridView) findViewById(R.id.grid_view1);

@@ -421,7 +421,7 @@ public class CollageEditorPageTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.pick_camera).performClick();
 		Intent capture = shadowOf(editor).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-		photo(new File(StaticItems.mImageCaptureUri), w, h, colour, ExifInterface.ORIENTATION_NORMAL);
+		photo(new File(StaticItems.capturedImagePath), w, h, colour, ExifInterface.ORIENTATION_NORMAL);
 		shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
 		return cell;
 	}
