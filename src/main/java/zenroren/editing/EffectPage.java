@@ -36,7 +36,7 @@ public class EffectPage extends Activity implements View.OnClickListener
     static GPUImageView gpuImageView;
     Bitmap effectBitmap;
     GpuEffectAdapter gpueffectAdapter;
-    static SeekBar aduster;
+    static SeekBar adjuster;
     GifScrollView scroll;
     GPUImageFilter[] filterCollection;
     static GPUImageFilterTools.FilterAdjuster mFilterAdjuster;
@@ -77,9 +77,9 @@ public class EffectPage extends Activity implements View.OnClickListener
         scroll = (GifScrollView) findViewById(R.id.effectview);
         gpueffectAdapter = new GpuEffectAdapter(this, AppUtils.getImageThumbnail(StaticItems.globalBitmap, 100));
         scroll.setAdapter(this, gpueffectAdapter);
-        aduster = (SeekBar) findViewById(R.id.adjuster);
-        aduster.bringToFront();
-        aduster.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
+        adjuster = (SeekBar) findViewById(R.id.adjuster);
+        adjuster.bringToFront();
+        adjuster.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
             
             @Override
@@ -118,39 +118,38 @@ public class EffectPage extends Activity implements View.OnClickListener
      */
     private Bitmap resizeBitmap(Bitmap b)
     {
-        Bitmap bmputcomp = b;
-        int w = bmputcomp.getWidth();
-        int h = bmputcomp.getHeight();
+        int w = b.getWidth();
+        int h = b.getHeight();
         int picWidth = StaticItems.defDisplayW;
         int new_w;
-        Bitmap bmpRotatedScaled;
+        Bitmap bmpScaled;
         new_w = picWidth;
         Matrix matrix = new Matrix();
         if (w >= new_w)
         {
             float sx = 0.75f;
             matrix.postScale(sx, sx);
-            bmpRotatedScaled = Bitmap.createBitmap(bmputcomp, 0, 0, w, h,
+            bmpScaled = Bitmap.createBitmap(b, 0, 0, w, h,
                     matrix, true);
-            return bmpRotatedScaled;
+            return bmpScaled;
         }
         else if (h > new_w)
         {
             float sy = 0.75f;
             matrix.postScale(sy, sy);
-            bmpRotatedScaled = Bitmap.createBitmap(bmputcomp, 0, 0, w, h,
+            bmpScaled = Bitmap.createBitmap(b, 0, 0, w, h,
                     matrix, true);
-            return bmpRotatedScaled;
+            return bmpScaled;
         }
         else if (w < new_w * 0.9f)
         {
             float sx = 1.5f;
             matrix.postScale(sx, sx);
-            bmpRotatedScaled = Bitmap.createBitmap(bmputcomp, 0, 0, w, h,
+            bmpScaled = Bitmap.createBitmap(b, 0, 0, w, h,
                     matrix, true);
-            return bmpRotatedScaled;
+            return bmpScaled;
         }
-        return bmputcomp;
+        return b;
        
     }
     
@@ -180,9 +179,9 @@ public class EffectPage extends Activity implements View.OnClickListener
                 // preview, so the stored result keeps the original resolution.
                 GPUImage gpuImage = new GPUImage(context);
                 gpuImage.setFilter(mFilter);
-                Bitmap local = Bitmap.createBitmap(StaticItems.globalBitmap);
+                Bitmap copy = Bitmap.createBitmap(StaticItems.globalBitmap);
                 StaticItems.globalBitmap = gpuImage
-                        .getBitmapWithFilterApplied(local);
+                        .getBitmapWithFilterApplied(copy);
             }
             // RESULT_OK is set even when no filter was chosen; globalBitmap is then unchanged.
             setResult(RESULT_OK);

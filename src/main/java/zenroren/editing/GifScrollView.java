@@ -157,8 +157,8 @@ public class GifScrollView extends HorizontalScrollView
             v.setBackgroundResource(R.drawable.btn_default_focused_holo_light);
             lastview = v;
             // The seek bar becomes visible only after the first filter is picked.
-            EffectPage.aduster.setVisibility(View.VISIBLE);
-            EffectPage.aduster.bringToFront();
+            EffectPage.adjuster.setVisibility(View.VISIBLE);
+            EffectPage.adjuster.bringToFront();
           EffectPage.switchFilterTo(effectadapter.filterCollection[Integer
                     .valueOf(v.getTag().toString())]);
             setCenter(Integer.valueOf(v.getTag().toString()));

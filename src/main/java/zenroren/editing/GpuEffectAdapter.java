@@ -59,10 +59,10 @@ public class GpuEffectAdapter extends BaseAdapter
     Bitmap effectBitmap;
     Holder holder;
     
-    public GpuEffectAdapter(Context context, Bitmap decodeFile)
+    public GpuEffectAdapter(Context context, Bitmap thumbnail)
     {
         this.context = context;
-        this.effectBitmap = decodeFile;
+        this.effectBitmap = thumbnail;
         // Array order defines the item index. GifScrollView tags and EffectPage.switchFilterTo
         // both index into this array, so reordering changes which filter a tap selects. The same
         // filter instance drives both the thumbnail and the main preview.
@@ -146,14 +146,14 @@ public class GpuEffectAdapter extends BaseAdapter
      */
     private class GalleryIconSeter extends AsyncTask<Void, Void, Void>
     {
-        ImageView imageButton;
+        ImageView imageView;
         Bitmap bmp;
         GPUImageFilter filter;
         
         public GalleryIconSeter(ImageView image, GPUImageFilter filter,
                 Bitmap bitmap)
         {
-            this.imageButton = image;
+            this.imageView = image;
             this.filter = filter;
             this.bmp = bitmap;
         }
@@ -179,9 +179,9 @@ public class GpuEffectAdapter extends BaseAdapter
         protected void onPostExecute(Void result)
         {
             super.onPostExecute(result);
-            imageButton.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // onPostExecute runs on the UI thread, where touching the ImageView is allowed.
-            imageButton.setImageBitmap(bmp);
+            imageView.setImageBitmap(bmp);
         }
     }
     

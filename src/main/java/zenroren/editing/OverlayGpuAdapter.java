@@ -24,7 +24,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
 public class OverlayGpuAdapter extends BaseAdapter {
 	Context con;
 	private Holder holder;
-	private final int OVERLAY = 1;
+	static final int OVERLAY = 1;
 
 	/**
 	 * Index 0 is the no-effect tile, and createBlendFilter never decodes it. Positions given to
@@ -88,8 +88,8 @@ public class OverlayGpuAdapter extends BaseAdapter {
 	/**
 	 * Only type OVERLAY (1) yields a filter; any other type returns null.
 	 */
-	GPUImageFilter getOverLayFilter(int i, int pos) {
-		switch (i) {
+	GPUImageFilter getOverLayFilter(int type, int pos) {
+		switch (type) {
 
 		case OVERLAY:
 			return createBlendFilter(con,
@@ -111,12 +111,12 @@ public class OverlayGpuAdapter extends BaseAdapter {
 	 * printed and null is returned.
 	 */
 	private GPUImageFilter createBlendFilter(Context con,
-			Class<? extends GPUImageTwoInputFilter> filterClass, int res) {
+			Class<? extends GPUImageTwoInputFilter> filterClass, int pos) {
 		try {
 			GPUImageTwoInputFilter filter = filterClass.newInstance();
-			if(res!=0)
+			if(pos!=0)
 			filter.setBitmap(BitmapFactory.decodeResource(con.getResources(),
-					overlayContainer[res]));
+					overlayContainer[pos]));
 			else
 				filter.setBitmap(Bitmap.createBitmap(StaticItems.globalBitmap.getWidth(),
 						StaticItems.globalBitmap.getHeight(), Bitmap.Config.ARGB_8888));

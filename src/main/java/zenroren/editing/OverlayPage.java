@@ -81,13 +81,12 @@ public class OverlayPage extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Updates the preview only; the pick is replayed on the full bitmap in onClick. Type 1 is the
-	 * adapter's OVERLAY.
+	 * Updates the preview only; the pick is replayed on the full bitmap in onClick.
 	 */
 	static void setOverlay(int pos) {
 		position = pos;
 
-		overImageView.setFilter(overlayadapter.getOverLayFilter(1, pos));
+		overImageView.setFilter(overlayadapter.getOverLayFilter(OverlayGpuAdapter.OVERLAY, pos));
 	}
 
 	/**
@@ -103,21 +102,21 @@ public class OverlayPage extends Activity implements OnClickListener {
 		Bitmap mOutBitmap;
 		Matrix matrix = new Matrix();
 		if (w >= new_w) {
-			float scale_size = (float) 0.75;
+			float scale_size = 0.75f;
 			matrix.postScale(scale_size, scale_size);
 			mOutBitmap = Bitmap.createBitmap(b, 0, 0, w, h, matrix, true);
 			return mOutBitmap;
 		}
 
 		if (h > new_w) {
-			float scale_size = (float) 0.75;
+			float scale_size = 0.75f;
 			matrix.postScale(scale_size, scale_size);
 			mOutBitmap = Bitmap.createBitmap(b, 0, 0, w, h, matrix, true);
 			return mOutBitmap;
 		}
 
 		if (w < new_w * 0.9f) {
-			float scale_size = (float) 1.5;
+			float scale_size = 1.5f;
 			matrix.postScale(scale_size, scale_size);
 			mOutBitmap = Bitmap.createBitmap(b, 0, 0, w, h, matrix, true);
 			return mOutBitmap;
@@ -131,10 +130,10 @@ public class OverlayPage extends Activity implements OnClickListener {
 		// so the result keeps the original resolution and replaces globalBitmap before RESULT_OK.
 		if (v.getId() == R.id.done) {
 			GPUImage image = new GPUImage(con);
-			image.setFilter(overlayadapter.getOverLayFilter(1, position));
-			Bitmap bit = Bitmap.createBitmap(StaticItems.globalBitmap);
+			image.setFilter(overlayadapter.getOverLayFilter(OverlayGpuAdapter.OVERLAY, position));
+			Bitmap copy = Bitmap.createBitmap(StaticItems.globalBitmap);
 			StaticItems.globalBitmap = image
-					.getBitmapWithFilterApplied(bit);
+					.getBitmapWithFilterApplied(copy);
 
 			setResult(Activity.RESULT_OK);
 			finish();
