@@ -463,10 +463,10 @@ public class BeautyEditor extends Activity implements
 	 */
 	@Override
 	public void onBackPressed() {
-		final AlertDialog alertDialog1 = new AlertDialog.Builder(this).create();
-		alertDialog1.setTitle("Attention...All unsaved changes will be lost.");
-		alertDialog1.setMessage("Do you really want to continue?");
-		alertDialog1.setButton("YES",new DialogInterface.OnClickListener(){
+		final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+		alertDialog.setTitle("Attention...All unsaved changes will be lost.");
+		alertDialog.setMessage("Do you really want to continue?");
+		alertDialog.setButton("YES",new DialogInterface.OnClickListener(){
 		public void onClick(DialogInterface dialog, int which) {
 		Intent back = new Intent(BeautyEditor.this, HomeActivity.class);
 		back.putExtra("add", true);
@@ -474,11 +474,11 @@ public class BeautyEditor extends Activity implements
 		finish();
 		}
 		});
-		alertDialog1.setButton2("Nope",new DialogInterface.OnClickListener(){
+		alertDialog.setButton2("Nope",new DialogInterface.OnClickListener(){
 		public void onClick(DialogInterface dialog, int which) {
-		alertDialog1.cancel();
+		alertDialog.cancel();
 		}
 		});
-        alertDialog1.show();
+        alertDialog.show();
 	}
 }

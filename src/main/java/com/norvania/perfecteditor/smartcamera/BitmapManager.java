@@ -26,8 +26,8 @@ public final class BitmapManager {
 	public static File saveBitmap(Bitmap finalBitmap, String folderName,String picName, Activity act,String format, Bitmap.CompressFormat form,Context ctx) {
 		System.out.println("ok...........=="+format);
 		
-		String getRoot = Environment.getExternalStorageDirectory().toString();
-		File myDir = new File(getRoot + "/" + folderName);
+		String root = Environment.getExternalStorageDirectory().toString();
+		File myDir = new File(root + "/" + folderName);
 		myDir.mkdirs();
 		Long n = System.currentTimeMillis();
 		String fname = picName + n  + format;

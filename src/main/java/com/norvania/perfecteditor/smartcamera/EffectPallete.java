@@ -62,15 +62,15 @@ public class EffectPallete extends FragmentActivity {
 	 * Replaces whatever is in R.id.container and commits at once. currentFragment tracks what is
 	 * shown.
 	 */
-	public void changeScreen(Fragment fragment,FragmentTransaction trasTransaction, String TAG) {
+	public void changeScreen(Fragment fragment,FragmentTransaction transaction, String tag) {
 		currentFragment = fragment;
-		trasTransaction.replace(R.id.container, currentFragment, TAG).commit();
+		transaction.replace(R.id.container, currentFragment, tag).commit();
 	}
 	
 	public void setMainFragment() {
 		mainFragment = new EditorFragment();
-		FragmentTransaction trasTransaction = getSupportFragmentManager().beginTransaction();
-		changeScreen(mainFragment, trasTransaction, "mainfragment");
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		changeScreen(mainFragment, transaction, "mainfragment");
 	}
 	
 	/**
