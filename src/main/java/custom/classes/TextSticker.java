@@ -49,7 +49,7 @@ public class TextSticker extends TextView {
 	int width;
 	Bitmap bmp;
 	
-	Polygon rect;
+	Polygon hitPolygon;
 	
 	
 	int bitWidth,bitHeight;
@@ -81,7 +81,7 @@ public class TextSticker extends TextView {
 	Context con;
 	boolean touch=false;
 	
-	Typeface type;
+	Typeface typeface;
 	
 	Bitmap closebit;	
 	
@@ -194,12 +194,12 @@ public class TextSticker extends TextView {
 	@Override
 	public Typeface getTypeface()
 	{
-		return type;
+		return typeface;
 	}
 	@Override
 	public void setTypeface(Typeface f)
 	{
-		type=f;
+		typeface=f;
 	}
 	
 
@@ -216,15 +216,15 @@ public class TextSticker extends TextView {
 		strokePaint.setTextSize(textSize+(7*mScaleFactor) );
 		strokePaint.setTypeface(getTypeface());
 		
-		Rect r1=new Rect();		
-		strokePaint.getTextBounds(drawText, 0,drawText.length(), r1);
+		Rect textBounds=new Rect();		
+		strokePaint.getTextBounds(drawText, 0,drawText.length(), textBounds);
 		
 		
 		// The box is 1.5 w wide and 2 h high, with its bottom edge at mFocusY. For example, focus
 		// (100,100), w 80 and h 20 give (20,60,140,100). The text is centred horizontally on the
 		// box centre, with its baseline there.
-		w = r1.right+r1.left;
-		h = r1.bottom-r1.top;
+		w = textBounds.right+textBounds.left;
+		h = textBounds.bottom-textBounds.top;
 		
 		int l=(int)mFocusX-w;
 		int t=(int)mFocusY-(h*2);
@@ -236,13 +236,13 @@ public class TextSticker extends TextView {
 		rectAndroid = new Rect(l,t, r, b);		
 		
 		
-		canvas.rotate(mRotationDegrees, (float) (rectAndroid.exactCenterX()),
-		(float) (rectAndroid.exactCenterY()));		
+		canvas.rotate(mRotationDegrees, rectAndroid.exactCenterX(),
+		rectAndroid.exactCenterY());		
 				
 		strokePaint.setStyle(Paint.Style.FILL);
 		
-		canvas.drawText(drawText,(float) (rectAndroid.exactCenterX()),
-		(float) (rectAndroid.exactCenterY()),strokePaint);
+		canvas.drawText(drawText,rectAndroid.exactCenterX(),
+		rectAndroid.exactCenterY(),strokePaint);
 
 		
 		if(draw)
@@ -301,7 +301,7 @@ public class TextSticker extends TextView {
 		vertices[6] = xpoints[3];
 		vertices[7] = ypoints[3];
 
-		rect = new Polygon(vertices);
+		hitPolygon = new Polygon(vertices);
 
 		point1[0] = xpoints[0];
 		point1[1] = ypoints[0];
@@ -315,13 +315,13 @@ public class TextSticker extends TextView {
 		point4[0] = xpoints[3];
 		point4[1] = ypoints[3];
 
-		rect = new Polygon(vertices);
+		hitPolygon = new Polygon(vertices);
 
-		Matrix max = new Matrix();
+		Matrix rotation = new Matrix();
 
 		// rotate the corner points to match the drawn text box
-		max.postRotate(mRotationDegrees, bounds.centerX(), bounds.centerY());
-		onT(max);
+		rotation.postRotate(mRotationDegrees, bounds.centerX(), bounds.centerY());
+		mapCorners(rotation);
 
 	}
 	
@@ -339,8 +339,8 @@ public class TextSticker extends TextView {
 		case MotionEvent.ACTION_DOWN:
 			
 			
-				// rect exists only after the first onDraw. A down inside it selects this sticker.
-				if (rect.contains((int) ev.getX(), (int) ev.getY())) {
+				// hitPolygon exists only after the first onDraw. A down inside it selects this sticker.
+				if (hitPolygon.contains((int) ev.getX(), (int) ev.getY())) {
 					
 					touch=true;
 				
@@ -394,7 +394,7 @@ public class TextSticker extends TextView {
 
 	}
 
-	private void onT(Matrix matrix) {
+	private void mapCorners(Matrix matrix) {
 
 		matrix.mapPoints(apoint1, point1);
 		matrix.mapPoints(apoint2, point2);
@@ -420,7 +420,7 @@ public class TextSticker extends TextView {
 		vertices[6] = xpoints[3];
 		vertices[7] = ypoints[3];
 
-		rect = new Polygon(vertices);
+		hitPolygon = new Polygon(vertices);
 	}
 
 	
