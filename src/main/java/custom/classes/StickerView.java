@@ -89,7 +89,7 @@ public class StickerView extends ImageView {
 	
 	
 	
-	void edit()
+	void confirmDelete()
 	{
 		AlertDialog.Builder alertDialogBuilder=new AlertDialog.Builder(con);		
         alertDialogBuilder.setTitle("Delete sticker");        
@@ -256,7 +256,7 @@ public class StickerView extends ImageView {
 		  public boolean onDoubleTap(MotionEvent e)
 		  {
 			  // Removal happens only after the dialog's Delete button is pressed.
-			  edit();
+			  confirmDelete();
 	          return true;
 		  }
 	}

@@ -136,7 +136,7 @@ public class TextSticker extends TextView {
 	}
 	
 	
-		void edit()
+		void confirmDelete()
 	{
 		AlertDialog.Builder alertDialogBuilder=new AlertDialog.Builder(con);		
         alertDialogBuilder.setTitle("Delete Text..");        
@@ -374,7 +374,7 @@ public class TextSticker extends TextView {
 					// path. The touch is still declined afterwards.
 					if (draw && closeRect.contains((int) ev.getX(), (int) ev.getY()))
 					{
-						edit();
+						confirmDelete();
 					}
 					touch=false;
 				}				
