@@ -374,7 +374,7 @@ public class EditorFragment extends EditorVariables {
 	 *panels are visible as per user Clicks.
 	 */
 	public void showOnTextClick() {
-		// Only the text font panel is shown, and gallery item 6 is marked as selected. The adapter
+		// Only the text font panel is shown, and gallery item 7, the text tool, is marked as selected. The adapter
 		// is set again so the gallery redraws the selection.
 		isEditLayout = true;
 		filterLayout.setVisibility(View.GONE);
@@ -383,7 +383,7 @@ public class EditorFragment extends EditorVariables {
 		textFontLayout.setVisibility(View.VISIBLE);
 		stickerLayout.setVisibility(View.GONE);
 		colorLayout.setVisibility(View.GONE);
-		clickedListImageAdapter.setSelectedPosition(6);
+		clickedListImageAdapter.setSelectedPosition(7);
 
 		editBtnGallery.setAdapter(clickedListImageAdapter);
 	}
@@ -392,7 +392,7 @@ public class EditorFragment extends EditorVariables {
 	 *panels are visible as per user Clicks.
 	 */
 	public void showOnStickerClick() {
-		// This works like showOnTextClick, but for the sticker panel and gallery item 5.
+		// This works like showOnTextClick, but for the sticker panel and gallery item 2.
 		isEditLayout = true;
 		filterLayout.setVisibility(View.GONE);
 		saturationLayout.setVisibility(View.GONE);
@@ -400,7 +400,7 @@ public class EditorFragment extends EditorVariables {
 		textFontLayout.setVisibility(View.GONE);
 		stickerLayout.setVisibility(View.VISIBLE);
 		colorLayout.setVisibility(View.GONE);
-		clickedListImageAdapter.setSelectedPosition(5);
+		clickedListImageAdapter.setSelectedPosition(2);
 
 		editBtnGallery.setAdapter(clickedListImageAdapter);
 	}

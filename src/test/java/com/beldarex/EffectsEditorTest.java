@@ -304,6 +304,7 @@ public class EffectsEditorTest {
 		gesture(c.x, c.y, c.x + 20, c.y, c.x + 40, c.y);
 		assertTrue(sticker.isBorder);
 		assertEquals(0, render.selectedMeshId);
+		assertEquals(R.drawable.stickerpress, toolIcon(2));
 		assertTrue(sticker.texMesh.modelMatrix.getMatrix()[12] > x + 0.05f);
 
 		// The handle on the bottom-right corner: out by half again and turned 30 degrees.
@@ -321,6 +322,12 @@ public class EffectsEditorTest {
 		gesture(d.x - 4, d.y - 4);
 		assertTrue(render.textContainerList.isEmpty());
 		assertEquals(View.GONE, editor.stickerLayout.getVisibility());
+	}
+
+	/** The drawable that the tool gallery shows at a position: the pressed one while it is marked. */
+	int toolIcon(int position) {
+		View item = editor.clickedListImageAdapter.getView(position, null, null);
+		return shadowOf(((android.widget.ImageView) item.findViewById(R.id.effectImgView)).getDrawable()).getCreatedFromResId();
 	}
 
 	// 4. text
@@ -347,6 +354,7 @@ public class EffectsEditorTest {
 		idle(50);
 		drawn();
 		assertEquals("Hello", text.getTextString());
+		assertEquals(R.drawable.textpress, toolIcon(7));
 
 		tap(editor.textFontGallery, 3);
 		assertEquals("font/" + editor.fontFamily[3], text.getFontTypeface());
